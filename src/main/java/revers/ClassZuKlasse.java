@@ -1,0 +1,9 @@
+package revers;
+
+public class ClassZuKlasse {
+	public ClassZuKlasse(Class<?> klasse) {
+	}
+
+	public void erzeugeKlasse() {
+	}
+}

@@ -1,0 +1,10 @@
+package revers;
+
+public class ObjektUtility {
+	public ObjektUtility(String dateipfad, String klassenpfad) {
+	}
+
+	public Class<?> getKlasse() {
+		return null;
+	}
+}

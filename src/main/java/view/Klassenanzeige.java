@@ -1,0 +1,8 @@
+package view;
+
+import view.pfad.Pfad;
+
+public class Klassenanzeige extends BewegPanelFuerKlassenanzeige {
+	public void entfernePfad(Pfad pfad) {
+	}
+}

@@ -1,0 +1,24 @@
+package view;
+
+import java.util.ArrayList;
+
+import javax.swing.JFrame;
+
+public class ViewVerwalter extends JFrame {
+	private ArrayList<ModellView> modellviews = new ArrayList<>();
+	private KlassenanzeigeEinstellungenData globaleEinstellungen = new KlassenanzeigeEinstellungenData();
+
+	public ViewVerwalter() {
+		super("UML-Klassendiagramm");
+		modellviews.add(new ModellView(false));
+		modellviews.add(new ModellView(true));
+	}
+
+	public ArrayList<ModellView> getModellviews() {
+		return modellviews;
+	}
+
+	public KlassenanzeigeEinstellungenData getGlobaleEinstellungen() {
+		return globaleEinstellungen;
+	}
+}

@@ -1,0 +1,6 @@
+package view.dialoge;
+
+import javax.swing.DefaultListCellRenderer;
+
+public class ComboBoxFontAuswahlRenderer extends DefaultListCellRenderer {
+}
