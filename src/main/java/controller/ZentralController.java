@@ -13,8 +13,6 @@ import model.Methode;
 import model.Modell;
 import model.Paket;
 
-import view.ModellView;
-
 /**
  * Der zentrale Controller: Lauscher des Klassenbearbeiters und aller Dialoge. Er prüft jede
  * gemeldete Änderung (Veto mit deutscher Meldung), trägt sie ins Modell ein und lässt alle
@@ -151,9 +149,7 @@ public class ZentralController implements PropertyChangeListener, VetoableChange
 			// aendereAttribut, aendereMethode und die Umschaltungen von abstrakt/konkret und
 			// extern/intern haben das Modellelement schon selbst geändert.
 		}
-		for (ModellView mv : UMLMain.getUML().getViewVerwalter().getModellviews()) {
-			mv.aktualisiere();
-		}
+		UMLMain.getUML().getViewVerwalter().aktualisiere();
 	}
 
 	/**

@@ -18,6 +18,15 @@ public class ViewVerwalter extends JFrame {
 		return modellviews;
 	}
 
+	/**
+	 * Lässt alle Modellansichten das Modell neu zeigen.
+	 */
+	public void aktualisiere() {
+		for (ModellView mv : modellviews) {
+			mv.aktualisiere();
+		}
+	}
+
 	public KlassenanzeigeEinstellungenData getGlobaleEinstellungen() {
 		return globaleEinstellungen;
 	}

@@ -1,5 +1,6 @@
 package view.pfad;
 
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.MouseEvent;
@@ -33,6 +34,9 @@ public abstract class Pfad extends ComponentAdapter {
 	public abstract void bearbeitePopup(MouseEvent e);
 
 	public abstract Pfadroute getPfad(Klassenanzeige startKlasse, BewegPanelFuerKlassenanzeige zielKlasse);
+
+	public void zeichne(Graphics2D g) {
+	}
 
 	public Pfadroute getPfadRoute() {
 		return pfadRoute;
