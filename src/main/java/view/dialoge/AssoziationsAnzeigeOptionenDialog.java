@@ -132,7 +132,6 @@ public class AssoziationsAnzeigeOptionenDialog extends JDialog {
                         "Assoziationen auf bereits angezeigte Klassen beschr\u00E4nken");
                 chckbxAssozAufAngezeigteKlassenBeschraenken
                         .setSelected(beschraenken);
-                chckbxAssozAufAngezeigteKlassenBeschraenken.setSelected(true);
                 contentPanel.add(chckbxAssozAufAngezeigteKlassenBeschraenken);
             }
             {

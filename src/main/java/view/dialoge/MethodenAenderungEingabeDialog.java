@@ -678,9 +678,9 @@ public class MethodenAenderungEingabeDialog extends JDialog
         // The new Methode is only a carrier. setMethode copies its fields into alt, so alt keeps
         // its identity in the model.
         Methode methode = new Methode(klasse, tMethBezeichner.getText(), modifier, rueckgabe, parameter, rdbtnKonstruktor.isSelected());
-        // Without an edited comment the existing one is kept
+        // Without an edited comment or source text the existing one is kept
         methode.setKommentar(this.kommentar.equals("") ? alt.getKommentar() : this.kommentar);
-        methode.setQuelltext(this.quelltext);
+        methode.setQuelltext(this.quelltext.equals("") ? alt.getQuelltext() : this.quelltext);
        // The dialog is hidden and methodeOK set to true only when no listener vetoed the change.
        // On a veto the message is shown and the dialog remains open.
        try
@@ -743,6 +743,7 @@ public class MethodenAenderungEingabeDialog extends JDialog
     	alt.setIstKonstruktor(methode.isIstKonstruktor());
     	alt.setIststatisch(methode.isIststatisch());
     	alt.setKommentar(methode.getKommentar());
+    	alt.setQuelltext(methode.getQuelltext());
     	alt.setModifier(methode.getModifier());
     	alt.setParameter(methode.getParameter());
     	alt.setRueckgabe(methode.getRueckgabe());
