@@ -1,5 +1,8 @@
 package controller;
 
+import java.net.URL;
+import java.net.URLClassLoader;
+
 import javax.swing.SwingUtilities;
 
 import model.Modell;
@@ -31,7 +34,12 @@ public class UMLMain {
 	}
 
 	public static void main(String[] args) {
-		SwingUtilities.invokeLater(() -> getUML().getViewVerwalter().setVisible(true));
+		SwingUtilities.invokeLater(() -> {
+			// Kontext-Klassenlader des Event-Threads, dem JavaClassAuswahl Klassenpfade und Jars
+			// hinzufügt: das geht nur bei einem URLClassLoader.
+			Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[0], UMLMain.class.getClassLoader()));
+			getUML().getViewVerwalter().setVisible(true);
+		});
 	}
 
 	public Modell getModell() {
