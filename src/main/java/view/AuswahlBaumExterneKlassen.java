@@ -1,17 +1,14 @@
 package view;
 
-import java.util.ArrayList;
+import model.Klasse;
 
-import javax.swing.JTree;
+/**
+ * Ein Baum über die externen Klassen des Modells, nach Paketen geordnet.
+ */
+public class AuswahlBaumExterneKlassen extends AuswahlBaumKlassenAnzeige {
 
-import model.ModellElement;
-import model.Modell;
-
-public class AuswahlBaumExterneKlassen extends JTree {
-	public void setzeModell(Modell modell) {
-	}
-
-	public ArrayList<ModellElement> getGewaehlteElemente() {
-		return new ArrayList<>();
+	@Override
+	protected boolean zeigeKlasse(Klasse k) {
+		return k.isExtern();
 	}
 }

@@ -1,4 +1,7 @@
 package view;
 
+/**
+ * Nur Feldtyp im PaketEingabeDialog; dort nie belegt.
+ */
 public class PackageView {
 }
