@@ -92,8 +92,8 @@ public class VererbungsPfad extends Pfad {
 						popupEintraege[3] = "Pfadlayout nur f\u00FCr innere Punkte automatisch";
 						popupEintraege[4] = "Pfadlayout manuell";
 						popupEintraege[5] = "Pfad entfernen";
+						oeffnePfadKontextPopup(popupEintraege, neu, e);
 					}
-					oeffnePfadKontextPopup(popupEintraege, neu, e);
 				}
 			}
 		}
