@@ -19,8 +19,6 @@ public class Datentyp {
 	private String grundtyp;
 	private boolean istFeld;
 	private int dimension;
-	private boolean istSammlung;
-	private boolean istGenerisch;
 	private Datentyp generischerTyp;
 
 	public Datentyp(String grundtyp) {
@@ -28,19 +26,18 @@ public class Datentyp {
 	}
 
 	/**
+	 * @param istSammlung true für eine Datenansammlung; sie zeigt sich im generischen Typ
 	 * @param sammlungstyp generischer Typ, wird nur bei istGenerisch übernommen
 	 */
 	public Datentyp(String grundtyp, boolean istFeld, int dimension, boolean istSammlung, boolean istGenerisch, Datentyp sammlungstyp) {
 		this.grundtyp = grundtyp;
 		this.istFeld = istFeld && dimension > 0;
 		this.dimension = this.istFeld ? dimension : 0;
-		this.istSammlung = istSammlung;
-		this.istGenerisch = istGenerisch && sammlungstyp != null;
-		this.generischerTyp = this.istGenerisch ? sammlungstyp : null;
+		this.generischerTyp = istGenerisch ? sammlungstyp : null;
 	}
 
 	public Datentyp getKopie() {
-		return new Datentyp(grundtyp, istFeld, dimension, istSammlung, istGenerisch, generischerTyp == null ? null : generischerTyp.getKopie());
+		return new Datentyp(grundtyp, istFeld, dimension, generischerTyp != null, generischerTyp != null, generischerTyp == null ? null : generischerTyp.getKopie());
 	}
 
 	/**
@@ -139,20 +136,11 @@ public class Datentyp {
 		return dimension;
 	}
 
-	public boolean isIstSammlung() {
-		return istSammlung;
-	}
-
-	public boolean isIstGenerisch() {
-		return istGenerisch;
-	}
-
 	public Datentyp getGenerischerTyp() {
 		return generischerTyp;
 	}
 
 	public void setGenerischerTyp(Datentyp generischerTyp) {
 		this.generischerTyp = generischerTyp;
-		this.istGenerisch = generischerTyp != null;
 	}
 }
