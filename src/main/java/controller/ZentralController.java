@@ -63,6 +63,10 @@ public class ZentralController implements PropertyChangeListener, VetoableChange
 				veto("Zyklische Vererbung: " + uok.getOberklasse().getBezeichner() + " erbt schon von "
 						+ uok.getUnterklasse().getBezeichner() + ".", evt);
 			}
+			if (uok.getOberklasse() != null && uok.getUnterklasse().isInterface() && !uok.getOberklasse().isInterface()) {
+				veto("Das Interface " + uok.getUnterklasse().getBezeichner() + " kann nicht von der Klasse "
+						+ uok.getOberklasse().getBezeichner() + " erben.", evt);
+			}
 			break;
 		case "loescheKlasse":
 			for (Klasse andere : modell().getKlassen()) {

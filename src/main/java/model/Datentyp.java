@@ -27,13 +27,13 @@ public class Datentyp {
 
 	/**
 	 * @param istSammlung true für eine Datenansammlung; sie zeigt sich im generischen Typ
-	 * @param sammlungstyp generischer Typ, wird nur bei istGenerisch übernommen
+	 * @param sammlungstyp generischer Typ, wird bei istSammlung oder istGenerisch übernommen
 	 */
 	public Datentyp(String grundtyp, boolean istFeld, int dimension, boolean istSammlung, boolean istGenerisch, Datentyp sammlungstyp) {
 		this.grundtyp = grundtyp;
 		this.istFeld = istFeld && dimension > 0;
 		this.dimension = this.istFeld ? dimension : 0;
-		this.generischerTyp = istGenerisch ? sammlungstyp : null;
+		this.generischerTyp = istSammlung || istGenerisch ? sammlungstyp : null;
 	}
 
 	public Datentyp getKopie() {

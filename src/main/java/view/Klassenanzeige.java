@@ -245,7 +245,9 @@ public class Klassenanzeige extends BewegPanelFuerKlassenanzeige {
 	}
 
 	private Font schrift(Zeile z) {
-		return getEinstellungen().getStandardfont().deriveFont(z.stil);
+		// der Stil der Zeile kommt zum gewählten Stil der Schrift hinzu
+		Font f = getEinstellungen().getStandardfont();
+		return f.deriveFont(f.getStyle() | z.stil);
 	}
 
 	@Override

@@ -75,8 +75,7 @@ public class ViewVerwalter extends JFrame {
 		try {
 			if (befehl.equals("Neues Paket")) {
 				PaketEingabeDialog.getPaketPerDialog(x, y, paket);
-			} else if (befehl.equals("Paket umbenennen") && paket.getUebergeordnetesPaket() != null) {
-				// das Standardpaket hat keinen Namen
+			} else if (befehl.equals("Paket umbenennen")) {
 				klb.nennePaketUm(x, y, paket);
 				aktualisiere();
 			} else if (befehl.equals("Paket löschen")) {

@@ -219,7 +219,7 @@ class KlassenbearbeiterTest {
 	}
 
 	@Test
-	void zyklischeVererbungWirdAbgelehnt() throws PropertyVetoException {
+	void zyklischeVererbungUndInterfaceVonKlasseWerdenAbgelehnt() throws PropertyVetoException {
 		Klasse a = klasse("zyk.A");
 		Klasse b = klasse("zyk.B");
 		Klasse i = klasse("zyk.I");
@@ -232,6 +232,8 @@ class KlassenbearbeiterTest {
 		assertThrows(PropertyVetoException.class, () -> kb.erzeugeNeueVererbung(a, a));
 		kb.erzeugeNeueVererbung(i, j);
 		assertThrows(PropertyVetoException.class, () -> kb.erzeugeNeueVererbung(j, i));
+		e = assertThrows(PropertyVetoException.class, () -> kb.erzeugeNeueVererbung(j, a));
+		assertTrue(e.getMessage().startsWith("Das Interface J"));
 		assertNull(b.getOberklasse());
 	}
 

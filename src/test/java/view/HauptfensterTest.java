@@ -240,6 +240,10 @@ class HauptfensterTest {
 		ok(d);
 		fertig(f);
 		assertEquals("hfpb.neu", p.getPaketLangname());
+		zeige(0, modell.getPaketUeberLangname(""));
+		f = menue("Paket umbenennen");
+		assertEquals("Das Standardpaket kann nicht umbenannt werden.", bestaetigeMeldung());
+		fertig(f);
 	}
 
 	@Test

@@ -1,12 +1,16 @@
 package view;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import controller.UMLMain;
 
 import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -65,6 +69,19 @@ class KlassenanzeigeTest {
 		int hoehe = box(false, d).getPreferredSize().height;
 		d.setStandardfont(new Font(Font.SANS_SERIF, Font.PLAIN, 24));
 		assertTrue(box(false, d).getPreferredSize().height > hoehe);
+		// der gewählte Stil kommt zum Stil der Zeile hinzu
+		int[] gerade = bild(box(false, d));
+		d.setStandardfont(new Font(Font.SANS_SERIF, Font.ITALIC, 24));
+		assertFalse(Arrays.equals(gerade, bild(box(false, d))));
+	}
+
+	private static int[] bild(Klassenanzeige b) {
+		b.setSize(b.getPreferredSize());
+		BufferedImage bild = new BufferedImage(b.getWidth(), b.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = bild.createGraphics();
+		b.paint(g);
+		g.dispose();
+		return bild.getRGB(0, 0, b.getWidth(), b.getHeight(), null, 0, b.getWidth());
 	}
 
 	@Test

@@ -238,7 +238,8 @@ public class AttributAenderungEingabe2 extends JDialog {
 					gbc_rdbtnPackage.gridy = 0;
 					panel.add(rdbtnPackage, gbc_rdbtnPackage);
 					modifierButtonGroup.add(rdbtnPackage);
-					rdbtnPackage.setSelected(true);
+					// "package" nur, wenn keine der drei anderen Sichtbarkeiten gewählt ist
+					rdbtnPackage.setSelected(modifierButtonGroup.getSelection() == null);
 				}
 
 				{
@@ -287,12 +288,19 @@ public class AttributAenderungEingabe2 extends JDialog {
 
 						}
 					});
-					btnNewButton.setBounds(8, 217, 240, 25);
-					contentPanel.add(btnNewButton);
+					GridBagConstraints gbc_btnNewButton = new GridBagConstraints();
+					gbc_btnNewButton.anchor = GridBagConstraints.WEST;
+					gbc_btnNewButton.gridwidth = 2;
+					gbc_btnNewButton.gridx = 0;
+					gbc_btnNewButton.gridy = 5;
+					contentPanel.add(btnNewButton, gbc_btnNewButton);
 
 					lblMin = new JLabel("min:1..max:1");
-					lblMin.setBounds(254, 221, 122, 16);
-					contentPanel.add(lblMin);
+					GridBagConstraints gbc_lblMin = new GridBagConstraints();
+					gbc_lblMin.anchor = GridBagConstraints.WEST;
+					gbc_lblMin.gridx = 2;
+					gbc_lblMin.gridy = 5;
+					contentPanel.add(lblMin, gbc_lblMin);
 				}
 			}
 		}

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static testhilfe.Bedienung.bestaetigeMeldung;
 import static testhilfe.Bedienung.dialog;
+import static testhilfe.Bedienung.finde;
 import static testhilfe.Bedienung.klicke;
 import static testhilfe.Bedienung.starte;
 import static testhilfe.Bedienung.tippe;
@@ -20,6 +21,9 @@ import java.awt.Dialog;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -109,6 +113,9 @@ class AttributDialogeTest {
 		Component b = besitzer();
 		FutureTask<Void> f = starte(() -> kb().aendereAttribut(b, a, "adt.Ziel", false));
 		Dialog d = dialog("Attributbearbeitung");
+		// Name, Typ und Sichtbarkeit behalten neben dem Multiplizitätenknopf ihren Platz
+		JRadioButton privat = finde(d, JRadioButton.class, r -> true);
+		assertTrue(finde(d, JTextField.class, t -> true).getWidth() > 100 && privat.getWidth() >= privat.getPreferredSize().width);
 		tippe(d, 0, "ziele");
 		klicke(d, "Multiplizitäten festlegen (optional) ");
 		multiplizitaeten("-1", "*");
@@ -117,6 +124,7 @@ class AttributDialogeTest {
 		klicke(d, "OK");
 		f.get(10, TimeUnit.SECONDS);
 		assertEquals("ziele 0..*", a.getBezeichner() + " " + a.getMultmin() + ".." + a.getMultmax());
+		assertTrue(Modifier.isPrivate(a.getModifier()));
 	}
 
 	@Test
@@ -131,7 +139,7 @@ class AttributDialogeTest {
 		klicke(d, "OK");
 		assertEquals("Felddimension muss eine ganze Zahl größer Null sein", bestaetigeMeldung());
 		tippe(d, 2, "2");
-		klicke(d, "generischer Typ");
+		klicke(d, "Datensammlung");
 		tippe(d, 3, "adt.gen.Element");
 		klicke(d, "OK");
 		f.get(10, TimeUnit.SECONDS);
