@@ -99,7 +99,7 @@ public class Klassenanzeige extends BewegPanelFuerKlassenanzeige {
 	}
 
 	/**
-	 * Nimmt den Pfad für immer aus dem Diagramm; die Vererbung im Modell bleibt.
+	 * Nimmt den Pfad aus dem Diagramm, solange seine Vererbung im Modell bleibt.
 	 */
 	public void entfernePfad(Pfad pfad) {
 		pfade.remove(pfad);

@@ -23,6 +23,7 @@ import model.Klasse;
 import model.Paket;
 
 import view.pfad.Pfad;
+import view.pfad.Pfadroute;
 import view.pfad.VererbungsPfad;
 
 /**
@@ -84,10 +85,21 @@ public class PackageViewer extends JPanel {
 	 * Erzeugt die Boxen der gezeigten Klassen an ihren Plätzen und die Pfade zwischen ihnen neu.
 	 */
 	public void aktualisiere() {
+		// die bisherigen Pfade je Paar (Start, Ziel): ihre Route, ihr Layout und ihre Auswahl bleiben
+		HashMap<List<Klasse>, Pfad> altePfade = new HashMap<>();
 		for (Klassenanzeige ka : getKlassenanzeigen()) {
 			positionen.put(ka.getKlasse(), ka.getLocation());
 			if (ka.getEigeneEinstellungen() != null) {
 				einstellungen.put(ka.getKlasse(), ka.getEigeneEinstellungen());
+			}
+			for (Pfad p : ka.getPfade()) {
+				altePfade.put(List.of(ka.getKlasse(), p.getZielKlasse().getKlasse()), p);
+			}
+		}
+		// Ein entfernter Pfad kommt wieder, sobald seine Vererbung nicht mehr im Modell ist.
+		for (List<Klasse> paar : new ArrayList<>(entferntePfade)) {
+			if (paar.get(0).getOberklasse() != paar.get(1) && !paar.get(0).getInterfaces().contains(paar.get(1))) {
+				entferntePfade.remove(paar);
 			}
 		}
 		removeAll();
@@ -114,7 +126,15 @@ public class PackageViewer extends JPanel {
 			ziele.add(start.getKlasse().getOberklasse());
 			for (Klasse ziel : ziele) {
 				if (boxen.containsKey(ziel) && !entferntePfade.contains(List.of(start.getKlasse(), ziel))) {
-					start.getPfade().add(new VererbungsPfad(start, boxen.get(ziel), this));
+					Pfad alt = altePfade.get(List.of(start.getKlasse(), ziel));
+					Pfadroute route = alt == null ? null : new Pfadroute(start, boxen.get(ziel), alt.getPfadRoute().getPunkte());
+					VererbungsPfad pfad = new VererbungsPfad(start, boxen.get(ziel), this, route);
+					if (alt != null) {
+						pfad.setPfadLayoutVorgabe(alt.getPfadLayoutVorgabe());
+						pfad.getPfadRoute().setSelected(alt.isSelected());
+						pfad.bearbeitePfadAenderung();
+					}
+					start.getPfade().add(pfad);
 				}
 			}
 		}
@@ -137,7 +157,7 @@ public class PackageViewer extends JPanel {
 	}
 
 	/**
-	 * Nimmt den Pfad für immer aus dem Diagramm; die Vererbung im Modell bleibt.
+	 * Nimmt den Pfad aus dem Diagramm, solange seine Vererbung im Modell bleibt.
 	 */
 	void entfernePfad(Pfad pfad) {
 		entferntePfade.add(List.of(pfad.getStartKlasse().getKlasse(), pfad.getZielKlasse().getKlasse()));

@@ -260,15 +260,39 @@ class VererbungsPfadTest {
 	}
 
 	@Test
-	void pfadEntfernenLaesstVererbung() throws Exception {
+	void routeLayoutUndAuswahlBleibenNachModellaenderung() throws Exception {
+		baueDiagramm("pfadbleibt");
+		waehle(pfad(a, b), "Punkt zu Pfad hinzufügen");
+		waehle(pfad(a, b), MANUELL);
+		List<Point> vorher = pfad(a, b).getPfadRoute().getPunkte();
+		// Eine Modelländerung baut Boxen und Pfade neu.
+		SwingUtilities.invokeAndWait(() -> klb().entferneImplementiertesInterface(a, i));
+		assertEquals(vorher, pfad(a, b).getPfadRoute().getPunkte());
+		assertTrue(pfad(a, b).isSelected());
+		verschiebe(b, 100, 0);
+		List<Point> punkte = pfad(a, b).getPfadRoute().getPunkte();
+		assertEquals(vorher.get(1), punkte.get(1));
+		assertEquals(new Point(vorher.get(2).x + 100, vorher.get(2).y), punkte.get(2));
+	}
+
+	@Test
+	void entfernterPfadBleibtWegBisZurNeuenVererbung() throws Exception {
 		baueDiagramm("pfadaus");
 		waehle(pfad(a, b), "Pfad entfernen");
 		assertNull(pfad(a, b));
 		assertSame(b, a.getOberklasse());
 		// Eine Modelländerung baut das Diagramm neu; der Pfad bleibt weg.
-		Klassenbearbeiter.getKlassenbearbeiter(UMLMain.getUML().getZentralController()).entferneImplementiertesInterface(a, i);
+		klb().entferneImplementiertesInterface(a, i);
 		warteAufEdt();
 		assertNull(pfad(a, b));
 		assertNotNull(pfad(j, i));
+		klb().loescheOberklasse(a);
+		klb().erzeugeNeueVererbung(a, b);
+		warteAufEdt();
+		assertNotNull(pfad(a, b));
+	}
+
+	private static Klassenbearbeiter klb() {
+		return Klassenbearbeiter.getKlassenbearbeiter(UMLMain.getUML().getZentralController());
 	}
 }
