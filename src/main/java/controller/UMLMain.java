@@ -34,11 +34,14 @@ public class UMLMain {
 	}
 
 	public static void main(String[] args) {
-		SwingUtilities.invokeLater(() -> {
-			// Kontext-Klassenlader des Event-Threads, dem JavaClassAuswahl Klassenpfade und Jars
-			// hinzufügt: das geht nur bei einem URLClassLoader.
-			Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[0], UMLMain.class.getClassLoader()));
-			getUML().getViewVerwalter().setVisible(true);
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				// Kontext-Klassenlader des Event-Threads, dem JavaClassAuswahl Klassenpfade und Jars
+				// hinzufügt: das geht nur bei einem URLClassLoader.
+				Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[0], UMLMain.class.getClassLoader()));
+				getUML().getViewVerwalter().setVisible(true);
+			}
 		});
 	}
 

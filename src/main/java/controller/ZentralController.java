@@ -53,8 +53,10 @@ public class ZentralController implements PropertyChangeListener, VetoableChange
 			break;
 		case "aendereAbstraktKonkret":
 			Klasse k = (Klasse) neu;
-			if (k.isAbstrakt() && k.getMethoden().stream().anyMatch(Methode::isAbstrakt)) {
-				veto("Die Klasse " + k.getBezeichner() + " hat abstrakte Methoden und kann nicht konkret werden.", evt);
+			for (Methode m : k.getMethoden()) {
+				if (k.isAbstrakt() && m.isAbstrakt()) {
+					veto("Die Klasse " + k.getBezeichner() + " hat abstrakte Methoden und kann nicht konkret werden.", evt);
+				}
 			}
 			break;
 		case "neueVererbung":

@@ -347,43 +347,54 @@ public class Klassenanzeige extends BewegPanelFuerKlassenanzeige {
 		int y = getLocationOnScreen().y;
 		ArrayList<Attribut> atts = klasse.getAttribute();
 		ArrayList<Methode> mets = klasse.getMethoden();
+		String[] attNamen = new String[atts.size()];
+		for (int i = 0; i < attNamen.length; i++) {
+			attNamen[i] = atts.get(i).getBezeichner();
+		}
+		String[] metNamen = new String[mets.size()];
+		for (int i = 0; i < metNamen.length; i++) {
+			metNamen[i] = mets.get(i).getSignatur();
+		}
 		try {
 			if (befehl.equals("Attribut hinzufügen")) {
 				klb.fuegeAttributPerDialogHinzu(this, klasse, entwurf);
 			} else if (befehl.equals("Methode hinzufügen")) {
 				klb.fuegeMethodeHinzu(this, klasse, entwurf);
 			} else if (befehl.equals("Attribut ändern")) {
-				Attribut a = waehle("Attribut", atts, atts.stream().map(Attribut::getBezeichner).toArray(String[]::new));
+				Attribut a = waehle("Attribut", atts, attNamen);
 				if (a != null) {
 					Datentyp t = a.getDatentyp().getGenerischerTyp() != null ? a.getDatentyp().getGenerischerTyp() : a.getDatentyp();
 					Klasse ziel = UMLMain.getUML().getModell().getKlasseUeberLangname(t.getLangname(false));
 					klb.aendereAttribut(this, a, ziel == null ? null : ziel.getBezeichner(), entwurf);
 				}
 			} else if (befehl.equals("Attribut löschen")) {
-				Attribut a = waehle("Attribut", atts, atts.stream().map(Attribut::getBezeichner).toArray(String[]::new));
+				Attribut a = waehle("Attribut", atts, attNamen);
 				if (a != null) {
 					klb.loescheAttribut(a);
 				}
 			} else if (befehl.equals("Generischen Typ eines Attributs ändern")) {
-				Attribut a = waehle("Attribut", atts, atts.stream().map(Attribut::getBezeichner).toArray(String[]::new));
+				Attribut a = waehle("Attribut", atts, attNamen);
 				Datentyp typ = a == null ? null : DatentypDialog.getDatentypUeberDialog(x, y, entwurf);
 				if (typ != null) {
 					klb.aendereGenerischenTyp(a, typ);
 				}
 			} else if (befehl.equals("Methode ändern")) {
-				Methode m = waehle("Methode", mets, mets.stream().map(Methode::getSignatur).toArray(String[]::new));
+				Methode m = waehle("Methode", mets, metNamen);
 				if (m != null) {
 					klb.aendereMethode(this, m, entwurf);
 				}
 			} else if (befehl.equals("Methode löschen")) {
-				Methode m = waehle("Methode", mets, mets.stream().map(Methode::getSignatur).toArray(String[]::new));
+				Methode m = waehle("Methode", mets, metNamen);
 				if (m != null) {
 					klb.loescheMethode(m);
 				}
 			} else if (befehl.equals("Methode einer Oberklasse übernehmen")) {
 				ArrayList<Methode> geerbte = geerbteMethoden();
-				Methode m = waehle("Methode", geerbte,
-						geerbte.stream().map(g -> g.getBesitzer().getBezeichner() + "." + g.getSignatur()).toArray(String[]::new));
+				String[] namen = new String[geerbte.size()];
+				for (int i = 0; i < namen.length; i++) {
+					namen[i] = geerbte.get(i).getBesitzer().getBezeichner() + "." + geerbte.get(i).getSignatur();
+				}
+				Methode m = waehle("Methode", geerbte, namen);
 				if (m != null) {
 					klb.fuegeMethodenAusOberklassenHinzu(klasse, new ArrayList<>(Arrays.asList(m)));
 				}
@@ -410,7 +421,11 @@ public class Klassenanzeige extends BewegPanelFuerKlassenanzeige {
 				klb.loescheOberklasse(klasse);
 			} else if (befehl.equals("Implementiertes Interface entfernen")) {
 				ArrayList<Klasse> ifs = klasse.getInterfaces();
-				Klasse i = waehle("Interface", ifs, ifs.stream().map(Klasse::getLangname).toArray(String[]::new));
+				String[] namen = new String[ifs.size()];
+				for (int n = 0; n < namen.length; n++) {
+					namen[n] = ifs.get(n).getLangname();
+				}
+				Klasse i = waehle("Interface", ifs, namen);
 				if (i != null) {
 					klb.entferneImplementiertesInterface(klasse, i);
 				}

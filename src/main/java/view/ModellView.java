@@ -10,6 +10,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -46,10 +48,13 @@ public class ModellView extends JPanel {
 		knoten.put(standardpaket, wurzel);
 		baummodell = new DefaultTreeModel(wurzel);
 		paketbaum = new JTree(baummodell);
-		paketbaum.addTreeSelectionListener(e -> {
-			DefaultMutableTreeNode k = (DefaultMutableTreeNode) paketbaum.getLastSelectedPathComponent();
-			if (k != null) {
-				zeigePaket((Paket) k.getUserObject());
+		paketbaum.addTreeSelectionListener(new TreeSelectionListener() {
+			@Override
+			public void valueChanged(TreeSelectionEvent e) {
+				DefaultMutableTreeNode k = (DefaultMutableTreeNode) paketbaum.getLastSelectedPathComponent();
+				if (k != null) {
+					zeigePaket((Paket) k.getUserObject());
+				}
 			}
 		});
 		setLayout(new BorderLayout());

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.Consumer;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -61,21 +60,30 @@ public class PackageViewer extends JPanel {
 			@Override
 			public void mousePressed(MouseEvent e) {
 				if (e.isPopupTrigger()) {
-					fuerAllePfade(p -> p.bearbeitePopup(e));
+					for (Pfad p : allePfade()) {
+						p.bearbeitePopup(e);
+					}
+					pfadzeichner.repaint();
 				}
 			}
 
 			@Override
 			public void mouseReleased(MouseEvent e) {
 				if (e.isPopupTrigger()) {
-					fuerAllePfade(p -> p.bearbeitePopup(e));
+					for (Pfad p : allePfade()) {
+						p.bearbeitePopup(e);
+					}
+					pfadzeichner.repaint();
 				}
 			}
 
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				if (e.getButton() == MouseEvent.BUTTON1) {
-					fuerAllePfade(p -> p.bearbeiteMausklick(e));
+					for (Pfad p : allePfade()) {
+						p.bearbeiteMausklick(e);
+					}
+					pfadzeichner.repaint();
 				}
 			}
 		});
@@ -177,13 +185,15 @@ public class PackageViewer extends JPanel {
 		return liste;
 	}
 
-	private void fuerAllePfade(Consumer<Pfad> job) {
+	/**
+	 * @return die Pfade aller Boxen als eigene Liste, damit ein Pfad sich dabei entfernen kann
+	 */
+	private ArrayList<Pfad> allePfade() {
+		ArrayList<Pfad> pfade = new ArrayList<>();
 		for (Klassenanzeige ka : getKlassenanzeigen()) {
-			for (Pfad p : new ArrayList<>(ka.getPfade())) {
-				job.accept(p);
-			}
+			pfade.addAll(ka.getPfade());
 		}
-		pfadzeichner.repaint();
+		return pfade;
 	}
 
 	@Override

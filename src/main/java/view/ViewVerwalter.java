@@ -3,6 +3,8 @@ package view;
 import controller.Klassenbearbeiter;
 import controller.UMLMain;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.beans.PropertyVetoException;
 import java.util.ArrayList;
 
@@ -57,7 +59,12 @@ public class ViewVerwalter extends JFrame {
 		JMenu m = new JMenu(titel);
 		for (String eintrag : eintraege) {
 			JMenuItem item = new JMenuItem(eintrag);
-			item.addActionListener(e -> bearbeiteMenue(e.getActionCommand()));
+			item.addActionListener(new ActionListener() {
+				@Override
+				public void actionPerformed(ActionEvent e) {
+					bearbeiteMenue(e.getActionCommand());
+				}
+			});
 			m.add(item);
 		}
 		return m;

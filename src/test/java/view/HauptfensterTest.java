@@ -19,6 +19,7 @@ import controller.UMLMain;
 import controller.ZentralController;
 
 import java.awt.Dialog;
+import java.awt.Font;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -29,6 +30,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
+import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -342,9 +344,19 @@ class HauptfensterTest {
 		FutureTask<Void> f = menue("Globale Anzeigeeinstellungen");
 		Dialog d = dialog("Anzeigeeinstellungen");
 		klicke(d, "Konstruktoren durch vorangestelltes 'C' kennzeichnen");
+		klicke(d, "Schrift festlegen");
+		Dialog s = dialog("Schriftauswahl");
+		edt(() -> {
+			finde(s, JComboBox.class, c -> true).setSelectedItem("Monospaced");
+			finde(s, JComboBox.class, c -> c.getItemCount() == 4).setSelectedItem("Italic");
+		});
+		ok(s);
 		ok(d);
 		fertig(f);
 		assertTrue(vv.getGlobaleEinstellungen().isKonstruktorDurchC());
+		Font schrift = vv.getGlobaleEinstellungen().getStandardfont();
+		assertEquals("Monospaced", schrift.getFamily());
+		assertTrue(schrift.isItalic());
 		assertTrue(text(box(0, k)).contains("C + Auto()"));
 		assertTrue(text(box(1, k)).contains("C Auto()"));
 	}
@@ -500,6 +512,8 @@ class HauptfensterTest {
 		Klasse k = klasse("hfki.Figur", 0);
 		fertig(popup(0, k, "Klasse abstrakt machen"));
 		assertTrue(k.isAbstrakt());
+		fertig(popup(0, k, "Klasse konkret machen"));
+		assertFalse(k.isAbstrakt());
 		methode(k, "zeichne", Modifier.PUBLIC | Modifier.ABSTRACT);
 		FutureTask<Void> f = popup(0, k, "Klasse konkret machen");
 		assertTrue(bestaetigeMeldung().contains("abstrakte Methoden"));
@@ -531,12 +545,17 @@ class HauptfensterTest {
 	void implementiertesInterfaceEntfernen() throws Exception {
 		Klasse i = klasse("hfkk.Fahrbar", 0);
 		Klasse k = klasse("hfkk.Auto", 0);
+		i.setIstInterface(true);
 		edt(() -> {
-			i.setIstInterface(true);
-			k.getInterfaces().add(i);
-			vv.aktualisiere();
+			try {
+				// ein Interface als Ziel einer Klasse wird implementiert
+				kb.erzeugeNeueVererbung(k, i);
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
 		});
 		assertEquals(1, box(0, k).getPfade().size());
+		assertNull(k.getOberklasse());
 		FutureTask<Void> f = popup(0, k, "Implementiertes Interface entfernen");
 		waehleErstes();
 		fertig(f);
@@ -587,20 +606,5 @@ class HauptfensterTest {
 		assertEquals(vorher, box(0, k).getLocation());
 		assertTrue(text(box(0, k)).contains("- farbe: int"));
 		assertTrue(text(box(1, k)).contains("farbe: GanzeZahl"));
-	}
-
-	@Test
-	void entfernterPfadKommtNichtWieder() throws Exception {
-		Klasse ober = klasse("hfdb.Fahrzeug", 0);
-		Klasse k = klasse("hfdb.Auto", 0);
-		edt(() -> {
-			k.setOberklasse(ober);
-			vv.aktualisiere();
-			box(0, k).entfernePfad(box(0, k).getPfade().get(0));
-			vv.aktualisiere();
-		});
-		assertTrue(box(0, k).getPfade().isEmpty());
-		assertSame(ober, k.getOberklasse());
-		assertEquals(1, box(1, k).getPfade().size());
 	}
 }

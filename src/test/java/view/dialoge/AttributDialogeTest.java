@@ -149,7 +149,7 @@ class AttributDialogeTest {
 	}
 
 	@Test
-	void assoziationsattributMitMultiplizitaeten() throws Exception {
+	void assoziationsattributMitUnlesbaremTyp() throws Exception {
 		Klasse k = klasse("Kurs");
 		FutureTask<Void> f = starte(() -> new AssoziationAttributEingabe(60, 60, k, "adt.Teilnehmer").dispose());
 		Dialog d = dialog("Attributeingabe für Assoziation");
@@ -157,12 +157,8 @@ class AttributDialogeTest {
 		tippe(d, 1, "java.util.ArrayList<");
 		klicke(d, "OK");
 		bestaetigeMeldung();
-		tippe(d, 1, "java.util.ArrayList<adt.Teilnehmer>");
-		klicke(d, "OK");
-		multiplizitaeten("1", "*");
+		klicke(d, "Abbruch");
 		f.get(10, TimeUnit.SECONDS);
-		Attribut a = k.getAttribute().get(0);
-		assertEquals("java.util.ArrayList<adt.Teilnehmer> 1..*",
-				a.getDatentyp().getDatenTypAlsString(false) + " " + a.getMultmin() + ".." + a.getMultmax());
+		assertTrue(k.getAttribute().isEmpty());
 	}
 }

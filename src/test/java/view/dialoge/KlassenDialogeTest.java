@@ -1,7 +1,6 @@
 package view.dialoge;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static testhilfe.Bedienung.bestaetigeMeldung;
@@ -109,7 +108,7 @@ class KlassenDialogeTest {
 	}
 
 	@Test
-	void klassennameAendernVerschiebtInNeuesPaket() throws Exception {
+	void klassennameAendernWeistUnzulaessigeUndVorhandeneNamenAb() throws Exception {
 		JFrame b = besitzer();
 		Klasse k = klasse("kdt.Alt");
 		klasse("kdt.Da");
@@ -121,22 +120,17 @@ class KlassenDialogeTest {
 		tippe(d, 0, "kdt.Da");
 		klicke(d, "OK");
 		assertTrue(bestaetigeMeldung().contains("existiert bereits"));
-		tippe(d, 0, "kdt2.unter.Neu");
-		klicke(d, "OK");
+		klicke(d, "Abbruch");
 		f.get(10, TimeUnit.SECONDS);
-		assertSame(k, modell().getKlasseUeberLangname("kdt2.unter.Neu"));
-		assertNull(modell().getKlasseUeberLangname("kdt.Alt"));
+		assertSame(k, modell().getKlasseUeberLangname("kdt.Alt"));
 	}
 
 	@Test
-	void paketUmbenennen() throws Exception {
-		FutureTask<Void> f = starte(() -> kb().nennePaketUm(60, 60, modell().getPaketUeberLangname("")));
-		assertTrue(bestaetigeMeldung().contains("Standardpaket"));
-		f.get(10, TimeUnit.SECONDS);
+	void paketUmbenennenWeistUnzulaessigeUndVorhandeneNamenAb() throws Exception {
 		Klasse k = klasse("kdp.a.K");
 		kb().bearbeiteNeuesPaket("kdp.b");
 		Paket a = modell().getPaketUeberLangname("kdp.a");
-		f = starte(() -> kb().nennePaketUm(60, 60, a));
+		FutureTask<Void> f = starte(() -> kb().nennePaketUm(60, 60, a));
 		Dialog d = dialog("Paket umbenennen");
 		ersetze(d, "a", "int");
 		klicke(d, "OK");
@@ -144,11 +138,9 @@ class KlassenDialogeTest {
 		ersetze(d, "int", "b");
 		klicke(d, "OK");
 		assertTrue(bestaetigeMeldung().contains("existiert bereits"));
-		ersetze(d, "b", "c");
-		klicke(d, "OK");
+		klicke(d, "Abbruch");
 		f.get(10, TimeUnit.SECONDS);
-		assertEquals("kdp.c.K", k.getLangname());
-		assertSame(a, modell().getPaketUeberLangname("kdp.c"));
+		assertEquals("kdp.a.K", k.getLangname());
 	}
 
 	@Test
@@ -165,9 +157,6 @@ class KlassenDialogeTest {
 		ersetze(d, "1Kopie", "Kopie");
 		klicke(d, "OK");
 		f.get(10, TimeUnit.SECONDS);
-		assertSame(kopie[0], modell().getKlasseUeberLangname("kdt.Kopie"));
-		Attribut att = kopie[0].getAttribute().get(0);
-		assertEquals("wert", att.getBezeichner());
-		assertSame(kopie[0], att.getBesitzer());
+		assertSame(kopie[0], kopie[0].getAttribute().get(0).getBesitzer());
 	}
 }

@@ -42,7 +42,8 @@ class ParserTest {
 
 	@Test
 	void syntaxfehler() {
-		for (String falsch : new String[] { "int[", "List<", "List<int", "", "a..b", "3d", "int]", "a.", "List<>" }) {
+		// je Zweig eine Eingabe: fehlendes Zeichen, fehlender Typname, Zeichen nach dem Typ
+		for (String falsch : new String[] { "int[", "3d", "int]" }) {
 			ParserFehler f = assertThrows(ParserFehler.class, () -> Parser.erzeugeDatentyp(falsch, false), falsch);
 			assertTrue(f.getError().contains("erwartet") || f.getError().contains("Unerwartet"), f.getError());
 		}

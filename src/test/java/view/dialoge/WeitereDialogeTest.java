@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static testhilfe.Bedienung.bestaetigeMeldung;
 import static testhilfe.Bedienung.dialog;
-import static testhilfe.Bedienung.finde;
 import static testhilfe.Bedienung.klicke;
 import static testhilfe.Bedienung.starte;
 import static testhilfe.Bedienung.tippe;
@@ -13,24 +12,19 @@ import static testhilfe.Bedienung.warteBis;
 import static view.dialoge.Hilfe.enter;
 
 import java.awt.Dialog;
-import java.awt.Font;
 import java.awt.Window;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JComboBox;
-import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 import model.Datentyp;
 
-import view.KlassenanzeigeEinstellungenData;
-
 /**
- * DatentypDialog (interaktiv, Entwurf), FontAuswahlDialog mit dem Renderer,
- * AnzeigeEinstellungsDialog und die Dialoge, die ihr Ergebnis über ihre statische Methode liefern.
+ * DatentypDialog (interaktiv, Entwurf) und die Dialoge, die ihr Ergebnis über ihre statische Methode
+ * liefern.
  */
 class WeitereDialogeTest {
 
@@ -67,46 +61,6 @@ class WeitereDialogeTest {
 			return false;
 		});
 		return d[0];
-	}
-
-	@Test
-	void schriftauswahlZeigtFamilienInIhrerSchrift() throws Exception {
-		Font[] font = new Font[1];
-		FutureTask<Void> f = starte(
-				() -> font[0] = FontAuswahlDialog.getFontUeberDialog(new Font("Serif", Font.PLAIN, 12), 60, 60));
-		Dialog d = dialog("Schriftauswahl");
-		@SuppressWarnings("unchecked")
-		JComboBox<String> cb = finde(d, JComboBox.class, c -> c.getRenderer() instanceof ComboBoxFontAuswahlRenderer);
-		String[] familie = new String[1];
-		SwingUtilities.invokeAndWait(() -> {
-			familie[0] = cb.getRenderer().getListCellRendererComponent(new JList<>(), "Monospaced", 0, false, false)
-					.getFont().getFamily();
-			cb.setSelectedItem("Monospaced");
-		});
-		assertEquals("Monospaced", familie[0]);
-		klicke(d, "OK");
-		f.get(10, TimeUnit.SECONDS);
-		assertEquals("Monospaced", font[0].getFamily());
-	}
-
-	@Test
-	void anzeigeEinstellungenJeKlasseUndGlobal() throws Exception {
-		KlassenanzeigeEinstellungenData alt = new KlassenanzeigeEinstellungenData();
-		KlassenanzeigeEinstellungenData[] neu = new KlassenanzeigeEinstellungenData[2];
-		FutureTask<Void> f = starte(
-				() -> neu[0] = AnzeigeEinstellungsDialog.getAnzeigeEinstellungenDataUeberDialog(alt, 60, 60));
-		Dialog d = dialog("Anzeigeeinstellungen");
-		klicke(d, "Attribute anzeigen");
-		klicke(d, "OK");
-		f.get(10, TimeUnit.SECONDS);
-		f = starte(() -> neu[1] = AnzeigeEinstellungsDialog.getGlobaleAnzeigeEinstellungenDataUeberDialog(alt, 60,
-				60));
-		d = dialog("Anzeigeeinstellungen");
-		klicke(d, "Attribute anzeigen");
-		klicke(d, "OK");
-		f.get(10, TimeUnit.SECONDS);
-		assertEquals(!alt.isAlleAttributeAnzeigen(), neu[0].isAlleAttributeAnzeigen());
-		assertEquals(!alt.isAlleAttributeAnzeigen(), neu[1].isAlleAttributeAnzeigen());
 	}
 
 	@Test

@@ -69,7 +69,7 @@ class VererbungsPfadTest {
 	 */
 	private void baueDiagramm(String paket) throws Exception {
 		ZentralController zc = UMLMain.getUML().getZentralController();
-		Klassenbearbeiter klb = Klassenbearbeiter.getKlassenbearbeiter(zc);
+		Klassenbearbeiter klb = klb();
 		a = zc.erzeugeKlasseUndPaketeAusBezeichner(paket + ".A");
 		b = zc.erzeugeKlasseUndPaketeAusBezeichner(paket + ".B");
 		i = zc.erzeugeKlasseUndPaketeAusBezeichner(paket + ".I");
