@@ -135,7 +135,7 @@ public class PackageViewer extends JPanel {
 			for (Klasse ziel : ziele) {
 				if (boxen.containsKey(ziel) && !entferntePfade.contains(List.of(start.getKlasse(), ziel))) {
 					Pfad alt = altePfade.get(List.of(start.getKlasse(), ziel));
-					Pfadroute route = alt == null ? null : new Pfadroute(start, boxen.get(ziel), alt.getPfadRoute().getPunkte());
+					Pfadroute route = alt == null ? null : new Pfadroute(alt.getPfadRoute(), start, boxen.get(ziel));
 					VererbungsPfad pfad = new VererbungsPfad(start, boxen.get(ziel), this, route);
 					if (alt != null) {
 						pfad.setPfadLayoutVorgabe(alt.getPfadLayoutVorgabe());

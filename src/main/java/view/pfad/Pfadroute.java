@@ -42,6 +42,16 @@ public class Pfadroute {
 	}
 
 	/**
+	 * Überträgt die Route auf neue Boxen; ihre Ankerpunkte folgen der Lage und Größe der neuen
+	 * Boxen gegenüber den alten.
+	 */
+	public Pfadroute(Pfadroute alt, BewegPanelFuerKlassenanzeige startPanel, BewegPanelFuerKlassenanzeige zielPanel) {
+		this(startPanel, zielPanel, alt.punkte);
+		startRahmen = alt.startRahmen;
+		zielRahmen = alt.zielRahmen;
+	}
+
+	/**
 	 * @return Kopie der Punkte der Route
 	 */
 	public List<Point> getPunkte() {

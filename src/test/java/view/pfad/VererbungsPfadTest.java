@@ -30,6 +30,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import model.Attribut;
+import model.Datentyp;
 import model.Klasse;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -265,14 +267,22 @@ class VererbungsPfadTest {
 		waehle(pfad(a, b), "Punkt zu Pfad hinzufügen");
 		waehle(pfad(a, b), MANUELL);
 		List<Point> vorher = pfad(a, b).getPfadRoute().getPunkte();
-		// Eine Modelländerung baut Boxen und Pfade neu.
-		SwingUtilities.invokeAndWait(() -> klb().entferneImplementiertesInterface(a, i));
-		assertEquals(vorher, pfad(a, b).getPfadRoute().getPunkte());
+		int breite = box(b).getWidth();
+		// Ein neues Attribut baut Boxen und Pfade neu und macht die Box von B breiter.
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				klb().fuegeAttributHinzu(new Attribut(b, "eineLangeBezeichnung", new Datentyp("int"), 0));
+			} catch (PropertyVetoException e) {
+				throw new AssertionError(e);
+			}
+		});
+		List<Point> punkte = pfad(a, b).getPfadRoute().getPunkte();
+		assertEquals(vorher.subList(0, 2), punkte.subList(0, 2));
+		int x = box(b).getX() + (vorher.get(2).x - box(b).getX()) * box(b).getWidth() / breite;
+		assertEquals(new Point(x, vorher.get(2).y), punkte.get(2));
 		assertTrue(pfad(a, b).isSelected());
 		verschiebe(b, 100, 0);
-		List<Point> punkte = pfad(a, b).getPfadRoute().getPunkte();
-		assertEquals(vorher.get(1), punkte.get(1));
-		assertEquals(new Point(vorher.get(2).x + 100, vorher.get(2).y), punkte.get(2));
+		assertEquals(new Point(x + 100, vorher.get(2).y), pfad(a, b).getPfadRoute().getPunkte().get(2));
 	}
 
 	@Test
