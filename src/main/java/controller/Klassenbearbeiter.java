@@ -410,8 +410,8 @@ public class Klassenbearbeiter {
 	public void aendereGenerischenTyp(Attribut altAtt, Datentyp generischNeu) {
 		int modifier = altAtt.getModifier();
 		// The attribute's type is copied so that the attribute itself stays untouched until the
-		// veto round has passed. On a veto, only the stack trace is printed and the attribute
-		// keeps its old type.
+		// veto round has passed. On a veto, its message is shown and the attribute keeps its old
+		// type.
 		Datentyp neuTyp = altAtt.getDatentyp().getKopie();
 		if (generischNeu != null) {
 			neuTyp.setGenerischerTyp(generischNeu.getKopie());
@@ -427,7 +427,7 @@ public class Klassenbearbeiter {
 			altAtt.setDatentyp(amk.getDatentyp());
 			changes.firePropertyChange("aendereAttribut", null, altAtt);
 		} catch (PropertyVetoException e) {
-			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getMessage());
 		}
 	}
 	

@@ -349,6 +349,7 @@ class HauptfensterTest {
 		edt(() -> {
 			finde(s, JComboBox.class, c -> true).setSelectedItem("Monospaced");
 			finde(s, JComboBox.class, c -> c.getItemCount() == 4).setSelectedItem("Italic");
+			finde(s, JComboBox.class, JComboBox::isEditable).setSelectedItem("15"); // nicht in der Liste
 		});
 		ok(s);
 		ok(d);
@@ -359,6 +360,14 @@ class HauptfensterTest {
 		assertTrue(schrift.isItalic());
 		assertTrue(text(box(0, k)).contains("C + Auto()"));
 		assertTrue(text(box(1, k)).contains("C Auto()"));
+		// wieder geöffnet und bestätigt bleibt die Schrift, auch die Größe 15 außerhalb der Liste
+		f = menue("Globale Anzeigeeinstellungen");
+		d = dialog("Anzeigeeinstellungen");
+		klicke(d, "Schrift festlegen");
+		ok(dialog("Schriftauswahl"));
+		ok(d);
+		fertig(f);
+		assertEquals(schrift, vv.getGlobaleEinstellungen().getStandardfont());
 	}
 
 	@Test

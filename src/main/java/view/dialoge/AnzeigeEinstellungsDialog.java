@@ -588,6 +588,7 @@ public class AnzeigeEinstellungsDialog extends JDialog {
 		chckbxKonstruktorenDurchVorangestelltes.setSelected(vorgabe.isKonstruktorDurchC());
 		chckbxParameterAnzeigen.setSelected(vorgabe.isParameterAnzeigen());
 		chckbxParNamenAnzeigen.setSelected(vorgabe.isParameterNamenAnzeigen());
+		chckbxParNamenAnzeigen.setEnabled(vorgabe.isParameterAnzeigen());
 		
 		chckbxPaketangabenAnzeigenWenn.setSelected(vorgabe.isPaketnamenAnKlassenNamen());
 		chckbxKonstruktorenAnzeigen.setSelected(vorgabe.isKonstruktorenAnzeigen());

@@ -73,8 +73,10 @@ public class AssoziationsAnzeigeOptionenDialog extends JDialog {
         aaod.setVisible(true);
         // ok is set only by the OK button. Cancel and closing the window (JDialog hides on close
         // by default) both lead here.
-        if (!aaod.ok)
+        if (!aaod.ok) {
+            aaod.dispose();
             return -1;
+        }
         // Each flag is added at most once, so the sum equals a bitwise OR. Restricting to shown
         // classes plus using fields gives 1 + 4 = 5.
         int optionen = 0;

@@ -10,11 +10,14 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
 import java.beans.VetoableChangeSupport;
+import java.lang.reflect.Modifier;
 
 import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
@@ -59,7 +62,8 @@ public class AttributAenderungEingabe extends JDialog  {
 	 */
 	public static void main(String[] args) {
 		try {
-			AttributAenderungEingabe dialog = new AttributAenderungEingabe(0,0, null, null);
+			Klasse klasse = new Klasse();
+			AttributAenderungEingabe dialog = new AttributAenderungEingabe(0,0, klasse, new Attribut(klasse, "attribut", new Datentyp("int"), Modifier.PRIVATE));
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.setVisible(true);
 		} catch (Exception e) {
@@ -125,10 +129,11 @@ public class AttributAenderungEingabe extends JDialog  {
 		{
 			chckbxFeld = new JCheckBox("Feld");
 			// tDimensionen is assigned later in this constructor. That is fine because the
-			// listener runs only on a state change, after construction has reached that point.
-			chckbxFeld.addChangeListener(new ChangeListener() {
+			// listener runs only when the box is checked or unchecked (not on rollover or press),
+			// after construction has reached that point.
+			chckbxFeld.addItemListener(new ItemListener() {
 				@Override
-				public void stateChanged(ChangeEvent e) {
+				public void itemStateChanged(ItemEvent e) {
 					// Checking Feld always resets the dimension to "1". Unchecking only disables
 					// the field and keeps its text.
 					if(chckbxFeld.isSelected()){
@@ -284,7 +289,7 @@ public class AttributAenderungEingabe extends JDialog  {
 			gbc_rdbtnPrivate.gridy = 0;
 			panel.add(rdbtnPrivate, gbc_rdbtnPrivate);
 			buttonGroup_1.add(rdbtnPrivate);
-			rdbtnPrivate.setSelected(true);
+			rdbtnPrivate.setSelected(Modifier.isPrivate(alt.getModifier()));
 		}
 		{
 			rdbtnProtected = new JRadioButton("protected");
@@ -295,6 +300,7 @@ public class AttributAenderungEingabe extends JDialog  {
 			gbc_rdbtnProtected.gridy = 0;
 			panel.add(rdbtnProtected, gbc_rdbtnProtected);
 			buttonGroup_1.add(rdbtnProtected);
+			rdbtnProtected.setSelected(Modifier.isProtected(alt.getModifier()));
 		}
 		{
 			rdbtnPublic = new JRadioButton("public");
@@ -305,6 +311,7 @@ public class AttributAenderungEingabe extends JDialog  {
 			gbc_rdbtnPublic.gridy = 0;
 			panel.add(rdbtnPublic, gbc_rdbtnPublic);
 			buttonGroup_1.add(rdbtnPublic);
+			rdbtnPublic.setSelected(Modifier.isPublic(alt.getModifier()));
 		}
 		{
 			rdbtnPackage = new JRadioButton("package");
@@ -315,6 +322,8 @@ public class AttributAenderungEingabe extends JDialog  {
 			gbc_rdbtnPackage.gridy = 0;
 			panel.add(rdbtnPackage, gbc_rdbtnPackage);
 			buttonGroup_1.add(rdbtnPackage);
+			// "package" nur, wenn keine der drei anderen Sichtbarkeiten gewählt ist
+			rdbtnPackage.setSelected(buttonGroup_1.getSelection() == null);
 		}
 		{
 			chckbxStatic = new JCheckBox("static");

@@ -79,7 +79,9 @@ public class AttributAenderungEingabe2 extends JDialog {
 	 */
 	public static void main(String[] args) {
 		try {
-			AttributAenderungEingabe2 dialog = new AttributAenderungEingabe2(100, 100, null, null, null, false);
+			Klasse klasse = new Klasse();
+			AttributAenderungEingabe2 dialog = new AttributAenderungEingabe2(100, 100, klasse, null,
+					new Attribut(klasse, "attribut", new Datentyp("int"), Modifier.PRIVATE), false);
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.setVisible(true);
 		} catch (Exception e) {
@@ -275,7 +277,7 @@ public class AttributAenderungEingabe2 extends JDialog {
 						public void actionPerformed(ActionEvent e) {
 
 							MultiplizitaetenDialog kd = new MultiplizitaetenDialog(AttributAenderungEingabe2.this,
-									klasse.getBezeichner(), zielKlasse, altAtt.getMultmin(), altAtt.getMultmax());
+									klasse.getBezeichner(), zielKlasse, multmin, multmax);
 							kd.setVisible(true);
 
 							// multmin and multmax are replaced only when the multiplicity dialog
@@ -283,6 +285,7 @@ public class AttributAenderungEingabe2 extends JDialog {
 							if (kd.isMultiplizitaetenOK()) {
 								multmin = kd.getMultipmin();
 								multmax = kd.getMultipmax();
+								lblMin.setText("min:" + multmin + "..max:" + multmax);
 
 							}
 
@@ -295,7 +298,7 @@ public class AttributAenderungEingabe2 extends JDialog {
 					gbc_btnNewButton.gridy = 5;
 					contentPanel.add(btnNewButton, gbc_btnNewButton);
 
-					lblMin = new JLabel("min:1..max:1");
+					lblMin = new JLabel("min:" + multmin + "..max:" + multmax);
 					GridBagConstraints gbc_lblMin = new GridBagConstraints();
 					gbc_lblMin.anchor = GridBagConstraints.WEST;
 					gbc_lblMin.gridx = 2;

@@ -109,6 +109,7 @@ public class DatentypDialog extends JDialog {
 	 */
 	protected boolean datentypOK = false;
 	private JButton btnDatentypDerDatensammlung;
+	private JButton btnNewButton;
 	private boolean entwurfstyp;
 
 
@@ -229,10 +230,11 @@ public class DatentypDialog extends JDialog {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					// Opens a nested dialog of the same kind, so collection types can themselves
-					// be generic. A cancelled nested dialog yields null here, and the text field
-					// is then left unchanged.
-					sammlungstyp = DatentypDialog.getDatentypUeberDialog(getLocationOnScreen().x, getLocationOnScreen().y, entwurfstyp);
-					if (sammlungstyp != null) {
+					// be generic. A cancelled nested dialog yields null here, and the earlier
+					// choice and the text field are then left unchanged.
+					Datentyp gewaehlt = DatentypDialog.getDatentypUeberDialog(getLocationOnScreen().x, getLocationOnScreen().y, entwurfstyp);
+					if (gewaehlt != null) {
+						sammlungstyp = gewaehlt;
 						tSammlungstyp.setText(sammlungstyp.getDatenTypAlsString(false));
 					}
 				}
@@ -281,7 +283,7 @@ public class DatentypDialog extends JDialog {
 				contentPanel.add(tGrundTyp, gbc_tGrundTyp);
 				tGrundTyp.setColumns(10);
 			}
-			JButton btnNewButton = new JButton("Aus Liste wählen");
+			btnNewButton = new JButton("Aus Liste wählen");
 			btnNewButton.addActionListener(new ActionListener() {
 
 				@Override
@@ -308,10 +310,6 @@ public class DatentypDialog extends JDialog {
 			gbc_btnNewButton.gridx = 4;
 			gbc_btnNewButton.gridy = 5;
 			contentPanel.add(btnNewButton, gbc_btnNewButton);
-			setFocusTraversalPolicy(new FocusTraversalOnArray(new Component[]{
-				tGrundTyp, btnNewButton, chckbxIstFeld, tDimension, 
-				chckbxDatentypIstGenerisch, btnDatentypDerDatensammlung, 
-				tSammlungstyp, okButton}));
 		}
 		{
 			chckbxIstFeld = new JCheckBox("Datentyp ist ein Feld");
@@ -442,6 +440,11 @@ public class DatentypDialog extends JDialog {
 			// Enter triggers this interactive OK, not the OK button of the direct-entry row.
 			getRootPane().setDefaultButton(okButton);
 		}
+		// Erst hier gibt es alle Komponenten der Fokusreihenfolge.
+		setFocusTraversalPolicy(new FocusTraversalOnArray(new Component[]{
+			tGrundTyp, btnNewButton, chckbxIstFeld, tDimension, 
+			chckbxDatentypIstGenerisch, btnDatentypDerDatensammlung, 
+			tSammlungstyp, okButton}));
 		{
 			buttonPane = new JPanel();
 			buttonPane.setLayout(new FlowLayout(FlowLayout.RIGHT));

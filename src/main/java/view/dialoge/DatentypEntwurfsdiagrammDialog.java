@@ -250,11 +250,11 @@ public class DatentypEntwurfsdiagrammDialog extends JDialog {
       btnDatentypDerDatensammlung.setEnabled(false);
       btnDatentypDerDatensammlung.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-          // This opens a nested instance of the same dialog. If that dialog is cancelled,
-          // sammlungstyp becomes null and the OK check below asks for a new choice. The text field
-          // keeps its old text.
-          sammlungstyp = getDatentypUeberDialog(getBounds().x, getBounds().y);
-          if (sammlungstyp != null) {
+          // This opens a nested instance of the same dialog. If that dialog is cancelled, the
+          // earlier choice and the text field are kept.
+          Datentyp gewaehlt = getDatentypUeberDialog(getBounds().x, getBounds().y);
+          if (gewaehlt != null) {
+        	  sammlungstyp = gewaehlt;
         	  tSammlungstyp.setText(sammlungstyp.getDatenTypAlsString(true));
           }
         }

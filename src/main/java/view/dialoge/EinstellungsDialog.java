@@ -176,7 +176,7 @@ public class EinstellungsDialog extends JDialog
 		panel_0.add(panel_3);
 		panel_3.setLayout(null);
 		
-		JRadioButton radioButton_1 = new JRadioButton("#");
+		JRadioButton radioButton_1 = new JRadioButton("~");
 		radioButton_1.setSelected(true);
 		buttonGroup_4.add(radioButton_1);
 		radioButton_1.setBounds(68, 0, 37, 33);

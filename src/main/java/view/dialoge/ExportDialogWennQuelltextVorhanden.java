@@ -28,7 +28,8 @@ public class ExportDialogWennQuelltextVorhanden extends JDialog
 
 	/**
 	 * Because the dialog is modal, setVisible returns only after a button or the frame hides it.
-	 * The result is read before dispose. It returns 1 only for the copy button, otherwise 0.
+	 * The result is read before dispose. It returns 1 for the copy button, 2 for the overwrite
+	 * button, otherwise 0.
 	 */
 	public static int speicherAuswahlPerDialog(String klasse, int x, int y)
 	{
@@ -133,7 +134,7 @@ public class ExportDialogWennQuelltextVorhanden extends JDialog
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				auswahl = 0;
+				auswahl = 2;
 				setVisible(false);
 			}
 		});

@@ -221,7 +221,7 @@ public class FontAuswahlDialog extends JDialog {
 
 	/**
 	 * Preselects the boxes from the given font. A null font gives the first family, "Standard" and
-	 * size "10". The style is always preselected as the first entry.
+	 * size "10".
 	 */
 	public void bearbeiteVorgabe(Font vorgabe, String[] fontFam) {
 		int waehleindex = 0;
@@ -236,7 +236,8 @@ public class FontAuswahlDialog extends JDialog {
 				if (ffamily.equalsIgnoreCase(fontFam[i]))
 					waehleindex = i;
 			}
-			// Schriftstil muss noch
+			// Schriftstil: PLAIN, BOLD, ITALIC und BOLD + ITALIC sind 0 bis 3 wie die Einträge
+			indexSchriftAttribut = vorgabe.getStyle();
 			// Schriftgröße
 			int fontgroesse = vorgabe.getSize();
 			// -1 marks a size that is not in the list. For example, size 15 gets no index and is
@@ -248,12 +249,15 @@ public class FontAuswahlDialog extends JDialog {
 				}
 			}
 			if (indexSchriftgroesse == -1) {
-				cbSchriftgroesse.getEditor().setItem("" + fontgroesse);
+				cbSchriftgroesse.setSelectedItem("" + fontgroesse);
 			}
 		}
 		cbSchriftart.setSelectedIndex(waehleindex);
 		cbSchriftstil.setSelectedIndex(indexSchriftAttribut);
-		cbSchriftgroesse.setSelectedIndex(indexSchriftgroesse);
+		// A size that is not in the list stays selected as typed-in item.
+		if (indexSchriftgroesse != -1) {
+			cbSchriftgroesse.setSelectedIndex(indexSchriftgroesse);
+		}
 		zeigeBeispiel();
 	}
 

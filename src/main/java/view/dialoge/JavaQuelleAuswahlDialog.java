@@ -532,7 +532,7 @@ public class JavaQuelleAuswahlDialog extends JDialog {
 				dateipfad = fc.getSelectedFile().getCanonicalPath();
 				// Tested on the canonical path after links are resolved, so it can differ from the
 				// name shown in the chooser.
-				if (dateipfad.toLowerCase().endsWith("java")) {
+				if (dateipfad.toLowerCase().endsWith(".java")) {
 					return dateipfad;
 				} else {
 					return null;

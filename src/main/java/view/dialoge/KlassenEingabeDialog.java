@@ -112,7 +112,7 @@ public class KlassenEingabeDialog extends JDialog {
 	 */
 	public static void main(String[] args) {
 		try {
-			KlassenEingabeDialog dialog = new KlassenEingabeDialog(null, null);
+			KlassenEingabeDialog dialog = new KlassenEingabeDialog(new Frame(), UMLMain.getUML().getModell().getPaketUeberLangname(""));
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.setVisible(true);
 		} catch (Exception e) {
@@ -359,7 +359,7 @@ public class KlassenEingabeDialog extends JDialog {
 		cancelButton.setActionCommand("Cancel");
 		buttonPane.add(cancelButton);
 		setFocusTraversalPolicy(new FocusTraversalOnArray(
-				new Component[] { tKlassenName, tFPaket, btnAuswahl, rdbtnPublic, rdbtnPrivate, chckbxAbstrakt,
+				new Component[] { tKlassenName, tFPaket, tOberklasse, btnAuswahl, rdbtnPublic, rdbtnPrivate, chckbxAbstrakt,
 						chckbxIstInterface, okButton, cancelButton }));
 
 		// Because the dialog is modal, this call blocks until OK or Abbruch hides it, so the

@@ -95,6 +95,7 @@ public class KlassenFuerAenderungVonExternNachInternDialog extends JDialog {
 				new KlassenFuerAenderungVonExternNachInternDialog(x,y);
 		// Blocks until a button or the window close hides the dialog, because it is modal.
 		kfaad.setVisible(true);
+		kfaad.dispose();
 		if (kfaad.export) {
 			ArrayList<Klasse> gewaehlteKlassen= 
 			new ArrayList<Klasse>();

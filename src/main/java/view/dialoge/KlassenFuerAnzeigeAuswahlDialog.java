@@ -94,6 +94,7 @@ public class KlassenFuerAnzeigeAuswahlDialog extends JDialog {
 				new KlassenFuerAnzeigeAuswahlDialog(x,y);
 		// Modal, so this returns only after the dialog is hidden.
 		kfaad.setVisible(true);
+		kfaad.dispose();
 		if (kfaad.export) {
 			ArrayList<Klasse> gewaehlteKlassen= 
 			new ArrayList<Klasse>();

@@ -101,7 +101,10 @@ public class KlassenkopieEingabeDialog extends JDialog {
 	 */
 	public static void main(String[] args) {
 		try {
-			KlassenkopieEingabeDialog dialog = new KlassenkopieEingabeDialog(null, null);
+			// Der Besitzer muss sichtbar sein, die Vorlage in einem Paket liegen.
+			UMLMain.getUML().getViewVerwalter().setVisible(true);
+			KlassenkopieEingabeDialog dialog = new KlassenkopieEingabeDialog(UMLMain.getUML().getViewVerwalter(),
+					UMLMain.getUML().getZentralController().erzeugeKlasseUndPaketeAusBezeichner("Vorlage"));
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.setVisible(true);
 		} catch (Exception e) {
@@ -182,8 +185,9 @@ public class KlassenkopieEingabeDialog extends JDialog {
 				      }
 			}
 		});
+		// Vor seinem Block erzeugt, damit er in der Fokusreihenfolge steht.
+		JButton btnAuswahl_1 = new JButton("Auswahl");
 		{
-			JButton btnAuswahl_1 = new JButton("Auswahl");
 			btnAuswahl_1.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -401,7 +405,7 @@ public class KlassenkopieEingabeDialog extends JDialog {
 		// The dialog is modal, so this setVisible(true) blocks until OK or Abbruch hides it. The
 		// constructor therefore returns only after the user has finished, with klasseOK and klasse
 		// already set.
-		setFocusTraversalPolicy(new FocusTraversalOnArray(new Component[]{tKlassenName, tFPaket, btnAuswahl, rdbtnPublic, rdbtnPrivate, chckbxAbstrakt, chckbxIstInterface,
+		setFocusTraversalPolicy(new FocusTraversalOnArray(new Component[]{tKlassenName, tFPaket, btnAuswahl_1, tOberklasse, btnAuswahl, rdbtnPublic, rdbtnPrivate, chckbxAbstrakt, chckbxIstInterface,
 				chckbxDatensammlung, okButton, cancelButton}));setVisible(true);
 	}
 

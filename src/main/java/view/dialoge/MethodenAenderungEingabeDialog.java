@@ -136,7 +136,7 @@ public class MethodenAenderungEingabeDialog extends JDialog
                 // A null result from the parameter dialog adds nothing.
                 if (par != null)
                 {
-                    MethodenAenderungEingabeDialog.this.listData1.add(par.getParameterAlsString(false));
+                    MethodenAenderungEingabeDialog.this.listData1.add(par.getParameterAlsString(isEntwurf));
                     MethodenAenderungEingabeDialog.this.paras.add(par);
                 }
                     MethodenAenderungEingabeDialog.this.cbParameter.setListData(MethodenAenderungEingabeDialog.this.listData1);
@@ -653,12 +653,12 @@ public class MethodenAenderungEingabeDialog extends JDialog
        
        // A constructor stores no return type, and Auftrag always stores void. Anfrage keeps the
        // current rueckgabe, which starts as the existing method's type and changes only through
-       // the type dialog.
+       // the type dialog; void (from a command or a vetoed Auftrag) counts as missing.
        if(rdbtnKonstruktor.isSelected()){
     	   this.rueckgabe = null;
        }else if (rdbtnAuftrag.isSelected()){
     	   this.rueckgabe = new Datentyp("void");
-       }else if (rdbtnAnfrage.isSelected() && rueckgabe == null){
+       }else if (rdbtnAnfrage.isSelected() && (rueckgabe == null || rueckgabe.getKurzname(false).equals("void"))){
     	   // A query without a return type is refused. The dialog stays open with methodeOK false,
     	   // so the user can correct it.
     	   this.setMethodeOK(false);

@@ -349,9 +349,11 @@ public MethodenEingabe(int x, int y, Klasse kenntKlasse, boolean istEntwurfsdiag
 	    }
 	    btnRueTyp.addActionListener(new ActionListener() {
 	      public void actionPerformed(ActionEvent e) {
-	        // The dialog opens at this dialog's current screen position.
-	        rueckgabe = DatentypDialog.getDatentypUeberDialog(getLocationOnScreen().x,getLocationOnScreen().y,istEntwurf);
-	        if ((rueckgabe != null)) {
+	        // The dialog opens at this dialog's current screen position. A cancelled dialog keeps
+	        // the earlier return type.
+	        Datentyp gewaehlt = DatentypDialog.getDatentypUeberDialog(getLocationOnScreen().x,getLocationOnScreen().y,istEntwurf);
+	        if ((gewaehlt != null)) {
+	        	rueckgabe = gewaehlt;
 	        	textField.setText(rueckgabe.getDatenTypAlsString(true, istEntwurf));
 	        }
 	      }
@@ -563,7 +565,8 @@ public void methodeErzeugen() {
     if (rdbtnAuftrag.isSelected()){
       rueckgabe = new Datentyp("void");
     }
-    else if(rdbtnAnfrage.isSelected() && rueckgabe == null){
+    // void bleibt nach einem abgelehnten Auftrag stehen: eine Anfrage braucht einen echten Typ
+    else if(rdbtnAnfrage.isSelected() && (rueckgabe == null || rueckgabe.getKurzname(false).equals("void"))){
       setMethodeOK(false);
       zeigeFehlermeldung("R\u00fcckgabetyp f\u00fcr die Anfrage fehlt");
       return;

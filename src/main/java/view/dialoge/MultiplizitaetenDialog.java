@@ -88,9 +88,10 @@ public class MultiplizitaetenDialog extends JDialog {
 		super(owner, true); // modaler Dialog
 		this.start = start;
 		this.ziel = ziel;
-		// The owner must be non-null and showing on screen, since its screen position is read
-		// here.
-		setLocation(owner.getLocationOnScreen().x, owner.getLocationOnScreen().y);
+		// A given owner must be showing on screen, since its screen position is read here.
+		if (owner != null) {
+			setLocation(owner.getLocationOnScreen().x, owner.getLocationOnScreen().y);
+		}
 		setSize(new Dimension(436, 296));
 		setResizable(false);
 		getContentPane().setLayout(new BorderLayout());

@@ -110,7 +110,7 @@ public class PaketEingabeDialog extends JDialog {
 	 */
 	public static void main(String[] args) {
 		try {
-			PaketEingabeDialog dialog = new PaketEingabeDialog(10,10,null);
+			PaketEingabeDialog dialog = new PaketEingabeDialog(10,10,UMLMain.getUML().getModell().getPaketUeberLangname(""));
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.setVisible(true);
 		} catch (Exception e) {

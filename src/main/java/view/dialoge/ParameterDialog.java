@@ -334,11 +334,12 @@ public class ParameterDialog extends JDialog {
 		btnDatentypDerDatensammlung.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// The chosen type is stored for the lower OK, which requires it when the generic
-				// box is ticked.
-				sammlungstyp = DatentypDialog.getDatentypUeberDialog(ParameterDialog.this.getLocationOnScreen().x,
+				// box is ticked. A cancelled dialog keeps the earlier choice.
+				Datentyp gewaehlt = DatentypDialog.getDatentypUeberDialog(ParameterDialog.this.getLocationOnScreen().x,
 																			ParameterDialog.this.getLocationOnScreen().y,
 																			istEntwurf);
-				if (sammlungstyp != null) {
+				if (gewaehlt != null) {
+					sammlungstyp = gewaehlt;
 					tSammlungstyp.setText(sammlungstyp.getDatenTypAlsString(false));
 				}
 			}

@@ -22,8 +22,10 @@ import java.lang.reflect.Modifier;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JCheckBox;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -146,6 +148,22 @@ class AttributDialogeTest {
 		assertEquals("adt.ext.Farbe<adt.gen.Element>[][]", a.getDatentyp().getDatenTypAlsString(false));
 		assertTrue(UMLMain.getUML().getModell().getKlasseUeberLangname("adt.ext.Farbe").isExtern());
 		assertTrue(!UMLMain.getUML().getModell().getKlasseUeberLangname("adt.gen.Element").isExtern());
+	}
+
+	@Test
+	void aenderungBehaeltSichtbarkeitUndFelddimension() throws Exception {
+		Klasse k = klasse("Gitter");
+		Attribut a = new Attribut(k, "zellen", new Datentyp("int", true, 2, false, false, null), Modifier.PUBLIC);
+		k.getAttribute().add(a);
+		FutureTask<Void> f = starte(() -> new AttributAenderungEingabe(60, 60, k, a).dispose());
+		Dialog d = dialog("Attributbearbeitung");
+		// die Maus über dem Kästchen "Feld" setzt die Dimension nicht zurück
+		JCheckBox feld = finde(d, JCheckBox.class, c -> c.getText().equals("Feld"));
+		SwingUtilities.invokeAndWait(() -> feld.getModel().setRollover(true));
+		klicke(d, "OK");
+		f.get(10, TimeUnit.SECONDS);
+		assertEquals("int[][]", a.getDatentyp().getDatenTypAlsString(false));
+		assertTrue(Modifier.isPublic(a.getModifier()));
 	}
 
 	@Test

@@ -124,6 +124,22 @@ class MethodenDialogeTest {
 	}
 
 	@Test
+	void auftragWirdNurMitRueckgabetypZurAnfrage() throws Exception {
+		Klasse k = klasse("Lampe");
+		Methode m = new Methode(k, "schalte", Modifier.PUBLIC, new Datentyp("void"), null, false);
+		k.getMethoden().add(m);
+		Component b = besitzer();
+		FutureTask<Void> f = starte(() -> kb().aendereMethode(b, m, false));
+		Dialog d = dialog("Methodenbearbeitung");
+		klicke(d, "Anfrage");
+		klicke(d, "OK");
+		assertEquals("Rückgabetyp für die Anfrage fehlt", bestaetigeMeldung());
+		klicke(d, "Abbruch");
+		f.get(10, TimeUnit.SECONDS);
+		assertEquals("void", m.getRueckgabe().getDatenTypAlsString(false));
+	}
+
+	@Test
 	void aenderungUebernimmtBearbeitetenQuelltextUndBehaeltAlten() throws Exception {
 		Klasse k = klasse("Rechner");
 		Methode m = new Methode(k, "rechne", Modifier.PUBLIC, new Datentyp("int"), null, false);

@@ -5,17 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static testhilfe.Bedienung.bestaetigeMeldung;
 import static testhilfe.Bedienung.dialog;
+import static testhilfe.Bedienung.finde;
 import static testhilfe.Bedienung.klicke;
 import static testhilfe.Bedienung.starte;
 import static testhilfe.Bedienung.tippe;
 import static testhilfe.Bedienung.warteBis;
 import static view.dialoge.Hilfe.enter;
 
+import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -48,6 +51,17 @@ class WeitereDialogeTest {
 		assertEquals("Datenansammlung<Kommazahl>", typ[0].getDatenTypAlsString(true));
 	}
 
+	@Test
+	void datentypDialogTabReihenfolge() throws Exception {
+		FutureTask<Void> f = starte(() -> DatentypDialog.getDatentypUeberDialog(60, 60, false));
+		Dialog d = dialog("Datentypeingabe");
+		AbstractButton liste = finde(d, AbstractButton.class, b -> b.getText().equals("Aus Liste wählen"));
+		Component danach = d.getFocusTraversalPolicy().getComponentAfter(d, liste);
+		assertEquals("Datentyp ist ein Feld", ((AbstractButton) danach).getText());
+		klicke(d, "Abbruch");
+		f.get(10, TimeUnit.SECONDS);
+	}
+
 	private static Dialog neuerDatentypDialog(Dialog aussen) {
 		Dialog[] d = new Dialog[1];
 		warteBis(() -> {
@@ -65,11 +79,15 @@ class WeitereDialogeTest {
 
 	@Test
 	void ergebnisseDerStatischenMethoden() throws Exception {
-		int[] wahl = new int[2];
+		int[] wahl = new int[3];
 		FutureTask<Void> f = starte(() -> wahl[0] = ExportDialogWennQuelltextVorhanden.speicherAuswahlPerDialog("X",
 				60, 60));
 		klicke(Hilfe.dialogMit("Klasse speichern und vorhandene Datei kopieren"),
 				"Klasse speichern und vorhandene Datei kopieren");
+		f.get(10, TimeUnit.SECONDS);
+		f = starte(() -> wahl[2] = ExportDialogWennQuelltextVorhanden.speicherAuswahlPerDialog("X", 60, 60));
+		klicke(Hilfe.dialogMit("Klasse speichern und vorhandene Datei überschreiben"),
+				"Klasse speichern und vorhandene Datei überschreiben");
 		f.get(10, TimeUnit.SECONDS);
 		f = starte(() -> wahl[1] = AssoziationsAnzeigeOptionenDialog.getAssoziationsOptionenUeberDialog(60, 60, false,
 				false, true, false));
@@ -77,6 +95,7 @@ class WeitereDialogeTest {
 		klicke(d, "OK");
 		f.get(10, TimeUnit.SECONDS);
 		assertEquals(1, wahl[0]);
+		assertEquals(2, wahl[2]);
 		assertEquals(AssoziationsAnzeigeOptionenDialog.FELDERBERUECKSICHTIGEN, wahl[1]);
 		String[][][] pfade = new String[2][][];
 		f = starte(() -> pfade[0] = JavaClassAuswahlDialog.getKlassenpfadeUeberDialog(60, 60, null));
