@@ -515,7 +515,7 @@ public class JavaClassAuswahlDialog extends JDialog
 		    	  // If getCanonicalPath throws, dateipfad is still null and the method returns
 		    	  // null from line 487.
 		    	  dateipfad = fc.getSelectedFile().getCanonicalPath();
-		    	  if (dateipfad.toLowerCase().endsWith("class"))
+		    	  if (dateipfad.toLowerCase().endsWith(".class"))
 		    			  return dateipfad;
 		    	  else return null;
 			      }
