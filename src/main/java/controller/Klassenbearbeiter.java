@@ -119,10 +119,10 @@ public class Klassenbearbeiter {
 	 * @param istEntwurfsdiagramm true, ob Änderung in diesem Diagramm sichtbar sein soll.
 	 */
 	public void aendereMethode(Component owner, Methode methode, boolean istEntwurfsdiagramm) {
-		MethodenAenderungEingabeDialog aae = new MethodenAenderungEingabeDialog
+		MethodenAenderungEingabeDialog mae = new MethodenAenderungEingabeDialog
 		(owner.getLocationOnScreen().x+10,owner.getLocationOnScreen().y,methode,istEntwurfsdiagramm);
-		aae.setVisible(true);
-		aae.dispose();
+		mae.setVisible(true);
+		mae.dispose();
 	}
 	
 	/**Bittet das Modell zum Löschen der Methode.

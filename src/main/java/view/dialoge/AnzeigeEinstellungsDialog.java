@@ -40,7 +40,7 @@ public class AnzeigeEinstellungsDialog extends JDialog {
 	private JCheckBox chckbxPrivateMethodenAnzeigen;
 	private JCheckBox chckbxProtectedMethodenAnzeigen;
 	private JCheckBox chckbxPackageMethodenAnzeigen;
-	private JCheckBox chckbxDatentypenAnzeigen;
+	private JCheckBox chckbxRueckgabetypAnzeigen;
 	private JCheckBox chckbxParameterAnzeigen;
 	private JCheckBox chckbxParNamenAnzeigen;
 	private JCheckBox chckbxSichtbarkeitDurchSymbole;
@@ -393,14 +393,14 @@ public class AnzeigeEinstellungsDialog extends JDialog {
 		gbc_chckbxAbstrakteMethodenKursiv.gridy = 21;
 		panel.add(chckbxAbstrakteMethodenKursiv, gbc_chckbxAbstrakteMethodenKursiv);
 		
-		chckbxDatentypenAnzeigen = new JCheckBox("Rückgabetyp anzeigen");
-		chckbxDatentypenAnzeigen.setSelected(tempanzeigeEinstellungen.isRueckgabetypAnzeigen());
+		chckbxRueckgabetypAnzeigen = new JCheckBox("Rückgabetyp anzeigen");
+		chckbxRueckgabetypAnzeigen.setSelected(tempanzeigeEinstellungen.isRueckgabetypAnzeigen());
 		GridBagConstraints gbc_chckbxDatentypenAnzeigen = new GridBagConstraints();
 		gbc_chckbxDatentypenAnzeigen.fill = GridBagConstraints.BOTH;
 		gbc_chckbxDatentypenAnzeigen.insets = new Insets(0, 0, 5, 0);
 		gbc_chckbxDatentypenAnzeigen.gridx = 0;
 		gbc_chckbxDatentypenAnzeigen.gridy = 22;
-		panel.add(chckbxDatentypenAnzeigen, gbc_chckbxDatentypenAnzeigen);
+		panel.add(chckbxRueckgabetypAnzeigen, gbc_chckbxDatentypenAnzeigen);
 		
 		
 		
@@ -502,7 +502,7 @@ public class AnzeigeEinstellungsDialog extends JDialog {
 					tempanzeigeEinstellungen.setPrivateMethodenAnzeigen(chckbxPrivateMethodenAnzeigen.isSelected());
 					tempanzeigeEinstellungen.setProtectedMethodenAnzeigen(chckbxProtectedMethodenAnzeigen.isSelected());
 					tempanzeigeEinstellungen.setPackageMethodenAnzeigen(chckbxPackageMethodenAnzeigen.isSelected());
-					tempanzeigeEinstellungen.setRueckgabetypAnzeigen(chckbxDatentypenAnzeigen.isSelected());
+					tempanzeigeEinstellungen.setRueckgabetypAnzeigen(chckbxRueckgabetypAnzeigen.isSelected());
 					tempanzeigeEinstellungen.setAbstrakteMethodenKursiv(chckbxAbstrakteMethodenKursiv.isSelected());
 					tempanzeigeEinstellungen.setParameterAnzeigen(chckbxParameterAnzeigen.isSelected());
 					tempanzeigeEinstellungen.setAuftraegeUndAnfragenDurchSymbole(chckbxAuftrgeUndAnfragen.isSelected());
@@ -583,7 +583,7 @@ public class AnzeigeEinstellungsDialog extends JDialog {
 		chckbxProtectedMethodenAnzeigen.setSelected(vorgabe.isProtectedMethodenAnzeigen());
 		chckbxPackageMethodenAnzeigen.setSelected(vorgabe.isPackageMethodenAnzeigen());
 		chckbxAbstrakteMethodenKursiv.setSelected(vorgabe.isAbstrakteMethodenKursiv());
-		chckbxDatentypenAnzeigen.setSelected(vorgabe.isRueckgabetypAnzeigen());
+		chckbxRueckgabetypAnzeigen.setSelected(vorgabe.isRueckgabetypAnzeigen());
 		chckbxAuftrgeUndAnfragen.setSelected(vorgabe.isAuftraegeUndAnfragenDurchSymbole());
 		chckbxKonstruktorenDurchVorangestelltes.setSelected(vorgabe.isKonstruktorDurchC());
 		chckbxParameterAnzeigen.setSelected(vorgabe.isParameterAnzeigen());

@@ -96,17 +96,17 @@ public class EinstellungsDialog extends JDialog
 		slrastery.setMaximum(30);
 		panel.add(slrastery);
 		
-		JPanel panel_0 = new JPanel();
-		panel_0.setBounds(12, 206, 232, 165);
-		contentPanel.add(panel_0);
-		panel_0.setLayout(null);
+		JPanel panelSichtbarkeit = new JPanel();
+		panelSichtbarkeit.setBounds(12, 206, 232, 165);
+		contentPanel.add(panelSichtbarkeit);
+		panelSichtbarkeit.setLayout(null);
 		
-		JPanel panel1 = new JPanel();
+		JPanel panelPublic = new JPanel();
 		// Rows are 33 px high and start below the 30 px heading at y 0. Each row is 231 px wide
 		// inside the 232 px panel.
-		panel1.setBounds(0, 30, 231, 33);
-		panel_0.add(panel1);
-		panel1.setLayout(null);
+		panelPublic.setBounds(0, 30, 231, 33);
+		panelSichtbarkeit.add(panelPublic);
+		panelPublic.setLayout(null);
 		
 		JRadioButton radioButtonpublic = new JRadioButton("+");
 		radioButtonpublic.setSelected(true);
@@ -114,7 +114,7 @@ public class EinstellungsDialog extends JDialog
 		// Symbol, word and label share the same x positions in every row, so the rows line up as
 		// columns.
 		radioButtonpublic.setBounds(68, 0, 37, 33);
-		panel1.add(radioButtonpublic);
+		panelPublic.add(radioButtonpublic);
 		
 		JRadioButton rdbtnPublic = new JRadioButton("public");
 		rdbtnPublic.setSelected(true);
@@ -123,80 +123,80 @@ public class EinstellungsDialog extends JDialog
 		// unselected. The same happens in the next three rows.
 		buttonGroup_1.add(rdbtnPublic);
 		rdbtnPublic.setBounds(109, 0, 75, 33);
-		panel1.add(rdbtnPublic);
+		panelPublic.add(rdbtnPublic);
 		
 		JLabel lblPublic = new JLabel("public:");
 		lblPublic.setBounds(5, 0, 77, 33);
-		panel1.add(lblPublic);
+		panelPublic.add(lblPublic);
 		
-		JPanel panel_1 = new JPanel();
-		panel_1.setBounds(0, 63, 231, 33);
-		panel_0.add(panel_1);
-		panel_1.setLayout(null);
+		JPanel panelPrivate = new JPanel();
+		panelPrivate.setBounds(0, 63, 231, 33);
+		panelSichtbarkeit.add(panelPrivate);
+		panelPrivate.setLayout(null);
 		
 		JRadioButton radioButtonpriv = new JRadioButton("-");
 		radioButtonpriv.setSelected(true);
 		buttonGroup_2.add(radioButtonpriv);
 		radioButtonpriv.setBounds(68, 0, 37, 33);
-		panel_1.add(radioButtonpriv);
+		panelPrivate.add(radioButtonpriv);
 		
 		JRadioButton rdbtnPrivate = new JRadioButton("private");
 		rdbtnPrivate.setSelected(true);
 		buttonGroup_2.add(rdbtnPrivate);
 		rdbtnPrivate.setBounds(109, 0, 75, 33);
-		panel_1.add(rdbtnPrivate);
+		panelPrivate.add(rdbtnPrivate);
 		
 		JLabel lblPrivate = new JLabel("private:");
 		lblPrivate.setBounds(5, 0, 77, 33);
-		panel_1.add(lblPrivate);
+		panelPrivate.add(lblPrivate);
 		
-		JPanel panel_2 = new JPanel();
-		panel_2.setBounds(0, 96, 231, 33);
-		panel_0.add(panel_2);
-		panel_2.setLayout(null);
+		JPanel panelProtected = new JPanel();
+		panelProtected.setBounds(0, 96, 231, 33);
+		panelSichtbarkeit.add(panelProtected);
+		panelProtected.setLayout(null);
 		
 		JRadioButton radioButton = new JRadioButton("#");
 		radioButton.setSelected(true);
 		buttonGroup_3.add(radioButton);
 		radioButton.setBounds(68, 0, 37, 33);
-		panel_2.add(radioButton);
+		panelProtected.add(radioButton);
 		
 		JRadioButton rdbtnProtected = new JRadioButton("protected");
 		rdbtnProtected.setSelected(true);
 		buttonGroup_3.add(rdbtnProtected);
 		rdbtnProtected.setBounds(109, 0, 93, 33);
-		panel_2.add(rdbtnProtected);
+		panelProtected.add(rdbtnProtected);
 		
 		JLabel lblProtected = new JLabel("protected:");
 		lblProtected.setBounds(5, 0, 77, 33);
-		panel_2.add(lblProtected);
+		panelProtected.add(lblProtected);
 		
-		JPanel panel_3 = new JPanel();
-		panel_3.setBounds(0, 128, 231, 33);
-		panel_0.add(panel_3);
-		panel_3.setLayout(null);
+		JPanel panelPackage = new JPanel();
+		panelPackage.setBounds(0, 128, 231, 33);
+		panelSichtbarkeit.add(panelPackage);
+		panelPackage.setLayout(null);
 		
 		JRadioButton radioButton_1 = new JRadioButton("~");
 		radioButton_1.setSelected(true);
 		buttonGroup_4.add(radioButton_1);
 		radioButton_1.setBounds(68, 0, 37, 33);
-		panel_3.add(radioButton_1);
+		panelPackage.add(radioButton_1);
 		
 		JRadioButton rdbtnOhneAngabe = new JRadioButton("ohne Angabe");
 		rdbtnOhneAngabe.setSelected(true);
 		buttonGroup_4.add(rdbtnOhneAngabe);
 		rdbtnOhneAngabe.setBounds(109, 0, 114, 33);
 		rdbtnOhneAngabe.setFont(new Font("Tahoma", Font.ITALIC, 13));
-		panel_3.add(rdbtnOhneAngabe);
+		panelPackage.add(rdbtnOhneAngabe);
 		
 		JLabel lblPackage = new JLabel("package:");
 		lblPackage.setBounds(5, 0, 77, 33);
-		panel_3.add(lblPackage);
+		panelPackage.add(lblPackage);
 		
 		JLabel lblNewLabel = new JLabel("Anzeige der Sichtbarkeit");
 		lblNewLabel.setFont(new Font("Tahoma", Font.BOLD, 13));
 		lblNewLabel.setBounds(0, 0, 231, 29);
-		panel_0.add(lblNewLabel);
+		panelSichtbarkeit.add(lblNewLabel);
 		
 		JPanel panel_4 = new JPanel();
 		panel_4.setBounds(12, 384, 237, 97);

@@ -91,14 +91,14 @@ public class ExportDialogWennQuelltextVorhanden extends JDialog
 			contentPanel.add(lblZuDerKlasse, gbc_lblZuDerKlasse);
 		}
 		{
-			JLabel lblLegenSieFets = new JLabel("Legen Sie fest, wie mit dem Export verfahren werden soll.");
+			JLabel lblLegenSieFest = new JLabel("Legen Sie fest, wie mit dem Export verfahren werden soll.");
 			GridBagConstraints gbc_lblLegenSieFets = new GridBagConstraints();
 			gbc_lblLegenSieFets.anchor = GridBagConstraints.WEST;
 			gbc_lblLegenSieFets.fill = GridBagConstraints.HORIZONTAL;
 			gbc_lblLegenSieFets.insets = new Insets(0, 0, 5, 0);
 			gbc_lblLegenSieFets.gridx = 0;
 			gbc_lblLegenSieFets.gridy = 1;
-			contentPanel.add(lblLegenSieFets, gbc_lblLegenSieFets);
+			contentPanel.add(lblLegenSieFest, gbc_lblLegenSieFets);
 		}
 		
 		JButton cancelButton = new JButton("Abbruch");

@@ -163,7 +163,7 @@ public class JavaClassAuswahlDialog extends JDialog
 	    gbl_contentPanel.rowWeights = new double[]{1.0, 1.0, 1.0, 1.0, 1.0, 1.0};
 	    contentPanel.setLayout( gbl_contentPanel );
 	    {
-	    JButton btnJavaQuelleWhlen = new JButton( "Class-Datei wählen" );
+	    JButton btnClassDateiWaehlen = new JButton( "Class-Datei wählen" );
 	    GridBagConstraints gbc_btnJavaQuelleWhlen = new GridBagConstraints();
 	    gbc_btnJavaQuelleWhlen.gridwidth = 2;
 	    gbc_btnJavaQuelleWhlen.anchor = GridBagConstraints.WEST;
@@ -171,8 +171,8 @@ public class JavaClassAuswahlDialog extends JDialog
 	    gbc_btnJavaQuelleWhlen.insets = new Insets( 0, 0, 5, 0 );
 	    gbc_btnJavaQuelleWhlen.gridx = 0;
 	    gbc_btnJavaQuelleWhlen.gridy = 0;
-	    contentPanel.add( btnJavaQuelleWhlen, gbc_btnJavaQuelleWhlen );
-	    btnJavaQuelleWhlen.addActionListener( new ActionListener()
+	    contentPanel.add( btnClassDateiWaehlen, gbc_btnJavaQuelleWhlen );
+	    btnClassDateiWaehlen.addActionListener( new ActionListener()
 		    {
 		    public void actionPerformed( ActionEvent event )
 			    {

@@ -207,10 +207,10 @@ public class KlassenEingabeDialog extends JDialog {
 			public void actionPerformed(ActionEvent e) {
 				// The selection dialog opens 20 pixels to the right of this dialog; cancelling it
 				// leaves the superclass text unchanged.
-				Klasse oblasse = KlassenAuswahlDialog.getKlasseUeberAuswahlDialog(
+				Klasse gewaehlteOberklasse = KlassenAuswahlDialog.getKlasseUeberAuswahlDialog(
 						getLocationOnScreen().x + 20, getLocationOnScreen().y);
-				if (oblasse != null) {
-					tOberklasse.setText(oblasse.getLangname());
+				if (gewaehlteOberklasse != null) {
+					tOberklasse.setText(gewaehlteOberklasse.getLangname());
 				}
 			}
 		});

@@ -212,11 +212,11 @@ public class KlassenEingabeMitPaketAuswahl extends JDialog {
 			public void actionPerformed(ActionEvent e) {
 				// The chooser opens 20 px to the right of this dialog. A null result leaves the
 				// typed superclass unchanged.
-				Klasse oblasse=
+				Klasse gewaehlteOberklasse=
 				KlassenAuswahlDialog.getKlasseUeberAuswahlDialog(KlassenEingabeMitPaketAuswahl.this.getLocationOnScreen().x+20,
 						KlassenEingabeMitPaketAuswahl.this.getLocationOnScreen().y);
-				if (oblasse!=null) {
-					tOberklasse.setText(oblasse.getLangname());
+				if (gewaehlteOberklasse!=null) {
+					tOberklasse.setText(gewaehlteOberklasse.getLangname());
 				}
 			}
 		});

@@ -28,7 +28,7 @@ import view.AuswahlBaumExterneKlassen;
 public class KlassenFuerAenderungVonExternNachInternDialog extends JDialog {
 
 	private AuswahlBaumExterneKlassen tree;
-	protected boolean export;
+	protected boolean bestaetigt;
 
 	/**
 	 * Launch the application.
@@ -65,20 +65,20 @@ public class KlassenFuerAenderungVonExternNachInternDialog extends JDialog {
 			buttonPane.setLayout(new FlowLayout(FlowLayout.RIGHT));
 			getContentPane().add(buttonPane, BorderLayout.SOUTH);
 			{
-				JButton btnExportAusfhren = new JButton("Klassen umwandeln");
-				btnExportAusfhren.addActionListener(new ActionListener() {
+				JButton btnKlassenUmwandeln = new JButton("Klassen umwandeln");
+				btnKlassenUmwandeln.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-						export=true;
+						bestaetigt=true;
 						setVisible(false);
 					}
 				});
-				buttonPane.add(btnExportAusfhren);
+				buttonPane.add(btnKlassenUmwandeln);
 			}
 			{
 				JButton cancelButton = new JButton("Abbruch");
 				cancelButton.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-						export=false;
+						bestaetigt=false;
 						setVisible(false);
 					}
 				});
@@ -87,21 +87,21 @@ public class KlassenFuerAenderungVonExternNachInternDialog extends JDialog {
 		}
 	}
 	/**
-	 * Returns null when cancelled or closed by the window button, since export is still false.
+	 * Returns null when cancelled or closed by the window button, since bestaetigt is still false.
 	 * Returns a possibly empty list when confirmed.
 	 */
 	public static ArrayList<Klasse> getGewaehlteKlassenPerDialog(int x, int y){
-		KlassenFuerAenderungVonExternNachInternDialog kfaad = 
+		KlassenFuerAenderungVonExternNachInternDialog dialog = 
 				new KlassenFuerAenderungVonExternNachInternDialog(x,y);
 		// Blocks until a button or the window close hides the dialog, because it is modal.
-		kfaad.setVisible(true);
-		kfaad.dispose();
-		if (kfaad.export) {
+		dialog.setVisible(true);
+		dialog.dispose();
+		if (dialog.bestaetigt) {
 			ArrayList<Klasse> gewaehlteKlassen= 
 			new ArrayList<Klasse>();
 			
 			// The tree can return other model elements, so only Klasse instances are kept.
-			for (ModellElement mel: kfaad.tree.getGewaehlteElemente()) {
+			for (ModellElement mel: dialog.tree.getGewaehlteElemente()) {
 				if (mel instanceof Klasse) gewaehlteKlassen.add((Klasse) mel);
 			}
 			return gewaehlteKlassen;

@@ -27,7 +27,7 @@ import view.AuswahlBaumKlassenAnzeige;
 public class KlassenFuerAnzeigeAuswahlDialog extends JDialog {
 
 	private AuswahlBaumKlassenAnzeige tree;
-	protected boolean export;
+	protected boolean bestaetigt;
 
 	/**
 	 * Launch the application.
@@ -64,20 +64,20 @@ public class KlassenFuerAnzeigeAuswahlDialog extends JDialog {
 			buttonPane.setLayout(new FlowLayout(FlowLayout.RIGHT));
 			getContentPane().add(buttonPane, BorderLayout.SOUTH);
 			{
-				JButton btnExportAusfhren = new JButton("Klassen anzeigen");
-				btnExportAusfhren.addActionListener(new ActionListener() {
+				JButton btnKlassenAnzeigen = new JButton("Klassen anzeigen");
+				btnKlassenAnzeigen.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-						export=true;
+						bestaetigt=true;
 						setVisible(false);
 					}
 				});
-				buttonPane.add(btnExportAusfhren);
+				buttonPane.add(btnKlassenAnzeigen);
 			}
 			{
 				JButton cancelButton = new JButton("Abbruch");
 				cancelButton.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-						export=false;
+						bestaetigt=false;
 						setVisible(false);
 					}
 				});
@@ -86,7 +86,7 @@ public class KlassenFuerAnzeigeAuswahlDialog extends JDialog {
 		}
 	}
 	/**
-	 * Returns null on Abbruch or on closing the window, since export keeps its false default.
+	 * Returns null on Abbruch or on closing the window, since bestaetigt keeps its false default.
 	 * Confirming with nothing selected returns an empty list.
 	 */
 	public static ArrayList<Klasse> getGewaehlteKlassenPerDialog(int x, int y){
@@ -95,7 +95,7 @@ public class KlassenFuerAnzeigeAuswahlDialog extends JDialog {
 		// Modal, so this returns only after the dialog is hidden.
 		kfaad.setVisible(true);
 		kfaad.dispose();
-		if (kfaad.export) {
+		if (kfaad.bestaetigt) {
 			ArrayList<Klasse> gewaehlteKlassen= 
 			new ArrayList<Klasse>();
 			

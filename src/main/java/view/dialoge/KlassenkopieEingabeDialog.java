@@ -179,9 +179,9 @@ public class KlassenkopieEingabeDialog extends JDialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// The chosen class only fills the text field and is resolved by long name on OK.
-				Klasse oblasse = KlassenAuswahlDialog.getKlasseUeberAuswahlDialog(KlassenkopieEingabeDialog.this.getLocationOnScreen().x + 20, KlassenkopieEingabeDialog.this.getLocationOnScreen().y);
-				 if (oblasse!=null) {
-				         tOberklasse.setText(oblasse.getLangname());
+				Klasse gewaehlteOberklasse = KlassenAuswahlDialog.getKlasseUeberAuswahlDialog(KlassenkopieEingabeDialog.this.getLocationOnScreen().x + 20, KlassenkopieEingabeDialog.this.getLocationOnScreen().y);
+				 if (gewaehlteOberklasse!=null) {
+				         tOberklasse.setText(gewaehlteOberklasse.getLangname());
 				      }
 			}
 		});

@@ -70,9 +70,9 @@ public class MethodenAenderungEingabeDialog extends JDialog
     {
         return this.methodeOK;
     }
-    public void setMethodeOK(final boolean meth)
+    public void setMethodeOK(final boolean methodeOK)
     {
-        this.methodeOK = meth;
+        this.methodeOK = methodeOK;
     }
     private ArrayList<Parameter> paras = new ArrayList<Parameter>();
     protected Datentyp rueckgabe = null;
@@ -130,7 +130,7 @@ public class MethodenAenderungEingabeDialog extends JDialog
                         pnamen[i] = MethodenAenderungEingabeDialog.this.paras.get(i).getBezeichner();
                     }
                 }
-               Parameter par = ParameterDialog.getDatentypUeberDialog(pnamen, MethodenAenderungEingabeDialog.this
+               Parameter par = ParameterDialog.getParameterUeberDialog(pnamen, MethodenAenderungEingabeDialog.this
                         .getLocationOnScreen().x + 10, MethodenAenderungEingabeDialog.this
                         .getLocationOnScreen().y,isEntwurf);
                 // A null result from the parameter dialog adds nothing.

@@ -435,7 +435,7 @@ public MethodenEingabe(int x, int y, Klasse kenntKlasse, boolean istEntwurfsdiag
             }
           }
           // A null result (no parameter) adds nothing, but the list is refreshed either way.
-          final Parameter par = ParameterDialog.getDatentypUeberDialog(pnamen,getLocationOnScreen().x + 10,getLocationOnScreen().y,istEntwurf);
+          final Parameter par = ParameterDialog.getParameterUeberDialog(pnamen,getLocationOnScreen().x + 10,getLocationOnScreen().y,istEntwurf);
           if (par != null) {
             listData1.add(par.getParameterAlsString(istEntwurf));
             paras.add(par);

@@ -119,8 +119,8 @@ public class PaketAuswahlDialog extends JDialog {
 			buttonPane.setLayout(new FlowLayout(FlowLayout.RIGHT));
 			getContentPane().add(buttonPane, BorderLayout.SOUTH);
 			{
-				JButton btnNeueKlasse = new JButton("Neues Paket");
-				btnNeueKlasse.addActionListener(new ActionListener() {
+				JButton btnNeuesPaket = new JButton("Neues Paket");
+				btnNeuesPaket.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
 						// Opens the entry dialog under the package with the empty long name. That
@@ -132,7 +132,7 @@ public class PaketAuswahlDialog extends JDialog {
 						pe.dispose();
 					}
 				});
-				buttonPane.add(btnNeueKlasse);
+				buttonPane.add(btnNeuesPaket);
 			}
 			{
 				JButton okButton = new JButton("OK");

@@ -45,7 +45,7 @@ public class ParameterDialog extends JDialog {
 	 * Shows the dialog and blocks until it is hidden. Returns null on cancel, on window close or
 	 * when no OK succeeded. pnamen holds names already taken, and may be null.
 	 */
-	public static Parameter getDatentypUeberDialog(
+	public static Parameter getParameterUeberDialog(
 			String[] pnamen, int x, int y, boolean istEntwurf) {
 		// A true istEntwurf switches to a different dialog class, so this class's own branch is
 		// always built with istEntwurf false.
@@ -115,7 +115,7 @@ public class ParameterDialog extends JDialog {
 	public ParameterDialog(String[] parnamen, int x, int y, boolean isEntwurf) {
 		setTitle("Parametereingabe");
 		setResizable(true);
-		// Being modal makes setVisible(true) in getDatentypUeberDialog block until an OK or
+		// Being modal makes setVisible(true) in getParameterUeberDialog block until an OK or
 		// Abbruch handler calls setVisible(false).
 		setModal(true);
 		istEntwurf = isEntwurf;
@@ -467,7 +467,7 @@ JOptionPane.showMessageDialog(ParameterDialog.this,"<HTML> Sie haben zwei Mögli
 		cancelButton = new JButton("Abbruch");
 		cancelButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				// Cancelling only hides the dialog; getDatentypUeberDialog then sees the flag
+				// Cancelling only hides the dialog; getParameterUeberDialog then sees the flag
 				// false and returns null.
 				parameterOK = false;
 				setVisible(false);
