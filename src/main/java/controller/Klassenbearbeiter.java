@@ -423,7 +423,6 @@ public class Klassenbearbeiter {
 			// Listeners get the old attribute and the candidate, which carries the same owner,
 			// name and modifiers.
 			vetos.fireVetoableChange("aendereAttribut", altAtt, amk);
-			amk.getDatentyp();
 			altAtt.setDatentyp(amk.getDatentyp());
 			changes.firePropertyChange("aendereAttribut", null, altAtt);
 		} catch (PropertyVetoException e) {

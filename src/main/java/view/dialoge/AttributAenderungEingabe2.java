@@ -185,126 +185,124 @@ public class AttributAenderungEingabe2 extends JDialog {
 		}
 
 		{
+			panel = new JPanel();
+			GridBagConstraints gridBagConstraints = new GridBagConstraints();
+			gridBagConstraints.gridheight = 2;
+			gridBagConstraints.fill = GridBagConstraints.BOTH;
+			gridBagConstraints.gridwidth = 3;
+			gridBagConstraints.gridx = 0;
+			gridBagConstraints.gridy = 3;
+			contentPanel.add(panel, gridBagConstraints);
+			GridBagLayout gbl_panel = new GridBagLayout();
+			gbl_panel.columnWeights = new double[] { 1.0, 1.0, 1.0, 1.0 };
+			gbl_panel.rowWeights = new double[] { 1.0, 1.0 };
+			panel.setLayout(gbl_panel);
 			{
-				panel = new JPanel();
-				GridBagConstraints gridBagConstraints = new GridBagConstraints();
-				gridBagConstraints.gridheight = 2;
-				gridBagConstraints.fill = GridBagConstraints.BOTH;
-				gridBagConstraints.gridwidth = 3;
-				gridBagConstraints.gridx = 0;
-				gridBagConstraints.gridy = 3;
-				contentPanel.add(panel, gridBagConstraints);
-				GridBagLayout gbl_panel = new GridBagLayout();
-				gbl_panel.columnWeights = new double[] { 1.0, 1.0, 1.0, 1.0 };
-				gbl_panel.rowWeights = new double[] { 1.0, 1.0 };
-				panel.setLayout(gbl_panel);
-				{
-					rdbtnPrivate = new JRadioButton("private");
-					GridBagConstraints gbc_rdbtnPrivate = new GridBagConstraints();
-					gbc_rdbtnPrivate.anchor = GridBagConstraints.WEST;
-					gbc_rdbtnPrivate.insets = new Insets(0, 0, 5, 5);
-					gbc_rdbtnPrivate.gridx = 0;
-					gbc_rdbtnPrivate.gridy = 0;
-					panel.add(rdbtnPrivate, gbc_rdbtnPrivate);
-					modifierButtonGroup.add(rdbtnPrivate);
-					rdbtnPrivate.setSelected(java.lang.reflect.Modifier.isPrivate(alt.getModifier()));
-				}
-				{
-					rdbtnProtected = new JRadioButton("protected");
-					GridBagConstraints gbc_rdbtnProtected = new GridBagConstraints();
-					gbc_rdbtnProtected.anchor = GridBagConstraints.WEST;
-					gbc_rdbtnProtected.insets = new Insets(0, 0, 5, 5);
-					gbc_rdbtnProtected.gridx = 1;
-					gbc_rdbtnProtected.gridy = 0;
-					panel.add(rdbtnProtected, gbc_rdbtnProtected);
-					modifierButtonGroup.add(rdbtnProtected);
-					rdbtnProtected.setSelected(java.lang.reflect.Modifier.isProtected(alt.getModifier()));
-				}
-				{
-					rdbtnPublic = new JRadioButton("public");
-					GridBagConstraints gbc_rdbtnPublic = new GridBagConstraints();
-					gbc_rdbtnPublic.anchor = GridBagConstraints.WEST;
-					gbc_rdbtnPublic.insets = new Insets(0, 0, 5, 5);
-					gbc_rdbtnPublic.gridx = 2;
-					gbc_rdbtnPublic.gridy = 0;
-					panel.add(rdbtnPublic, gbc_rdbtnPublic);
-					modifierButtonGroup.add(rdbtnPublic);
-					rdbtnPublic.setSelected(java.lang.reflect.Modifier.isPublic(alt.getModifier()));
-				}
-				{
-					rdbtnPackage = new JRadioButton("package");
-					GridBagConstraints gbc_rdbtnPackage = new GridBagConstraints();
-					gbc_rdbtnPackage.insets = new Insets(0, 0, 5, 0);
-					gbc_rdbtnPackage.anchor = GridBagConstraints.WEST;
-					gbc_rdbtnPackage.gridx = 3;
-					gbc_rdbtnPackage.gridy = 0;
-					panel.add(rdbtnPackage, gbc_rdbtnPackage);
-					modifierButtonGroup.add(rdbtnPackage);
-					// "package" nur, wenn keine der drei anderen Sichtbarkeiten gewählt ist
-					rdbtnPackage.setSelected(modifierButtonGroup.getSelection() == null);
-				}
+				rdbtnPrivate = new JRadioButton("private");
+				GridBagConstraints gbc_rdbtnPrivate = new GridBagConstraints();
+				gbc_rdbtnPrivate.anchor = GridBagConstraints.WEST;
+				gbc_rdbtnPrivate.insets = new Insets(0, 0, 5, 5);
+				gbc_rdbtnPrivate.gridx = 0;
+				gbc_rdbtnPrivate.gridy = 0;
+				panel.add(rdbtnPrivate, gbc_rdbtnPrivate);
+				modifierButtonGroup.add(rdbtnPrivate);
+				rdbtnPrivate.setSelected(Modifier.isPrivate(alt.getModifier()));
+			}
+			{
+				rdbtnProtected = new JRadioButton("protected");
+				GridBagConstraints gbc_rdbtnProtected = new GridBagConstraints();
+				gbc_rdbtnProtected.anchor = GridBagConstraints.WEST;
+				gbc_rdbtnProtected.insets = new Insets(0, 0, 5, 5);
+				gbc_rdbtnProtected.gridx = 1;
+				gbc_rdbtnProtected.gridy = 0;
+				panel.add(rdbtnProtected, gbc_rdbtnProtected);
+				modifierButtonGroup.add(rdbtnProtected);
+				rdbtnProtected.setSelected(Modifier.isProtected(alt.getModifier()));
+			}
+			{
+				rdbtnPublic = new JRadioButton("public");
+				GridBagConstraints gbc_rdbtnPublic = new GridBagConstraints();
+				gbc_rdbtnPublic.anchor = GridBagConstraints.WEST;
+				gbc_rdbtnPublic.insets = new Insets(0, 0, 5, 5);
+				gbc_rdbtnPublic.gridx = 2;
+				gbc_rdbtnPublic.gridy = 0;
+				panel.add(rdbtnPublic, gbc_rdbtnPublic);
+				modifierButtonGroup.add(rdbtnPublic);
+				rdbtnPublic.setSelected(Modifier.isPublic(alt.getModifier()));
+			}
+			{
+				rdbtnPackage = new JRadioButton("package");
+				GridBagConstraints gbc_rdbtnPackage = new GridBagConstraints();
+				gbc_rdbtnPackage.insets = new Insets(0, 0, 5, 0);
+				gbc_rdbtnPackage.anchor = GridBagConstraints.WEST;
+				gbc_rdbtnPackage.gridx = 3;
+				gbc_rdbtnPackage.gridy = 0;
+				panel.add(rdbtnPackage, gbc_rdbtnPackage);
+				modifierButtonGroup.add(rdbtnPackage);
+				// "package" nur, wenn keine der drei anderen Sichtbarkeiten gewählt ist
+				rdbtnPackage.setSelected(modifierButtonGroup.getSelection() == null);
+			}
 
-				{
-					chckbxStatic = new JCheckBox("static");
-					GridBagConstraints gbc_chckbxStatic = new GridBagConstraints();
-					gbc_chckbxStatic.anchor = GridBagConstraints.WEST;
-					gbc_chckbxStatic.insets = new Insets(0, 0, 0, 5);
-					gbc_chckbxStatic.gridx = 0;
-					gbc_chckbxStatic.gridy = 1;
-					panel.add(chckbxStatic, gbc_chckbxStatic);
-				}
-				{
-					chckbxFinal = new JCheckBox("final");
-					GridBagConstraints gbc_chckbxFinal = new GridBagConstraints();
-					gbc_chckbxFinal.insets = new Insets(0, 0, 0, 5);
-					gbc_chckbxFinal.anchor = GridBagConstraints.WEST;
-					gbc_chckbxFinal.gridx = 1;
-					gbc_chckbxFinal.gridy = 1;
-					panel.add(chckbxFinal, gbc_chckbxFinal);
-				}
+			{
+				chckbxStatic = new JCheckBox("static");
+				GridBagConstraints gbc_chckbxStatic = new GridBagConstraints();
+				gbc_chckbxStatic.anchor = GridBagConstraints.WEST;
+				gbc_chckbxStatic.insets = new Insets(0, 0, 0, 5);
+				gbc_chckbxStatic.gridx = 0;
+				gbc_chckbxStatic.gridy = 1;
+				panel.add(chckbxStatic, gbc_chckbxStatic);
+			}
+			{
+				chckbxFinal = new JCheckBox("final");
+				GridBagConstraints gbc_chckbxFinal = new GridBagConstraints();
+				gbc_chckbxFinal.insets = new Insets(0, 0, 0, 5);
+				gbc_chckbxFinal.anchor = GridBagConstraints.WEST;
+				gbc_chckbxFinal.gridx = 1;
+				gbc_chckbxFinal.gridy = 1;
+				panel.add(chckbxFinal, gbc_chckbxFinal);
+			}
 
-				// Checkboxen in den Startzustand versetzen
-				if (alt.isIststatisch())
-					chckbxStatic.setSelected(true);
-				if (alt.isIstfinal())
-					chckbxFinal.setSelected(true);
+			// Checkboxen in den Startzustand versetzen
+			if (alt.isIststatisch())
+				chckbxStatic.setSelected(true);
+			if (alt.isIstfinal())
+				chckbxFinal.setSelected(true);
 
-				// The multiplicity button is offered only when a target class name is given and is
-				// not empty.
-				if (zielKlasse != null && !zielKlasse.equals("")) {
-					JButton btnNewButton = new JButton("Multiplizitäten festlegen (optional) ");
-					btnNewButton.addActionListener(new ActionListener() {
-						public void actionPerformed(ActionEvent e) {
+			// The multiplicity button is offered only when a target class name is given and is
+			// not empty.
+			if (zielKlasse != null && !zielKlasse.equals("")) {
+				JButton btnNewButton = new JButton("Multiplizitäten festlegen (optional) ");
+				btnNewButton.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
 
-							MultiplizitaetenDialog kd = new MultiplizitaetenDialog(AttributAenderungEingabe2.this,
-									klasse.getBezeichner(), zielKlasse, multmin, multmax);
-							kd.setVisible(true);
+						MultiplizitaetenDialog kd = new MultiplizitaetenDialog(AttributAenderungEingabe2.this,
+								klasse.getBezeichner(), zielKlasse, multmin, multmax);
+						kd.setVisible(true);
 
-							// multmin and multmax are replaced only when the multiplicity dialog
-							// was confirmed.
-							if (kd.isMultiplizitaetenOK()) {
-								multmin = kd.getMultipmin();
-								multmax = kd.getMultipmax();
-								lblMin.setText("min:" + multmin + "..max:" + multmax);
-
-							}
+						// multmin and multmax are replaced only when the multiplicity dialog
+						// was confirmed.
+						if (kd.isMultiplizitaetenOK()) {
+							multmin = kd.getMultipmin();
+							multmax = kd.getMultipmax();
+							lblMin.setText("min:" + multmin + "..max:" + multmax);
 
 						}
-					});
-					GridBagConstraints gbc_btnNewButton = new GridBagConstraints();
-					gbc_btnNewButton.anchor = GridBagConstraints.WEST;
-					gbc_btnNewButton.gridwidth = 2;
-					gbc_btnNewButton.gridx = 0;
-					gbc_btnNewButton.gridy = 5;
-					contentPanel.add(btnNewButton, gbc_btnNewButton);
 
-					lblMin = new JLabel("min:" + multmin + "..max:" + multmax);
-					GridBagConstraints gbc_lblMin = new GridBagConstraints();
-					gbc_lblMin.anchor = GridBagConstraints.WEST;
-					gbc_lblMin.gridx = 2;
-					gbc_lblMin.gridy = 5;
-					contentPanel.add(lblMin, gbc_lblMin);
-				}
+					}
+				});
+				GridBagConstraints gbc_btnNewButton = new GridBagConstraints();
+				gbc_btnNewButton.anchor = GridBagConstraints.WEST;
+				gbc_btnNewButton.gridwidth = 2;
+				gbc_btnNewButton.gridx = 0;
+				gbc_btnNewButton.gridy = 5;
+				contentPanel.add(btnNewButton, gbc_btnNewButton);
+
+				lblMin = new JLabel("min:" + multmin + "..max:" + multmax);
+				GridBagConstraints gbc_lblMin = new GridBagConstraints();
+				gbc_lblMin.anchor = GridBagConstraints.WEST;
+				gbc_lblMin.gridx = 2;
+				gbc_lblMin.gridy = 5;
+				contentPanel.add(lblMin, gbc_lblMin);
 			}
 		}
 		{

@@ -96,7 +96,7 @@ public class AttributEingabe extends JDialog {
             // This runs the dialog with no class and outside design mode. The call returns only
             // after the dialog is hidden.
             AttributEingabe dialog = new AttributEingabe(100,100, null, false);
-            dialog.setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);
+            dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
             dialog.setVisible(true);
         } catch (Exception e) {
             e.printStackTrace();

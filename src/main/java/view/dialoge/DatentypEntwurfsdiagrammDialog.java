@@ -140,10 +140,10 @@ public class DatentypEntwurfsdiagrammDialog extends JDialog {
       btnOk.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
         	// Reset first, so a failed parse never leaves an earlier success flag set.
-        	DatentypEntwurfsdiagrammDialog.this.datentypOK = false;
+        	datentypOK = false;
           try {
             datentyp = Parser.erzeugeDatentyp(tDirekt.getText(),true);
-            DatentypEntwurfsdiagrammDialog.this.datentypOK = true;
+            datentypOK = true;
             // On success the dialog is hidden, which lets getDatentypUeberDialog return. On a
             // ParserFehler the message is shown and the dialog stays open.
             setVisible(false);

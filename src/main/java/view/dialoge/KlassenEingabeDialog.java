@@ -71,7 +71,7 @@ public class KlassenEingabeDialog extends JDialog {
 			neu.setOberklasse(null);
 		}
 		// checken, ob evtl. Oberklasse auf 'Object' gesetzt werden muss
-		if (neu.isInterface() == false && neu.getOberklasse() != null && neu.getOberklasse().isInterface()) {
+		if (!neu.isInterface() && neu.getOberklasse() != null && neu.getOberklasse().isInterface()) {
 			neu.setOberklasse(UMLMain.getUML().getModell().getKlasseUeberLangname("java.lang.Object"));
 		}
 		changes.firePropertyChange("neueKlasse", null, neu);

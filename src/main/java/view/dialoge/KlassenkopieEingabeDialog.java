@@ -386,7 +386,7 @@ public class KlassenkopieEingabeDialog extends JDialog {
 					zeigeFehlermeldung(e1.getMessage());
 				}
 			}
-		});;
+		});
 		okButton.setActionCommand("OK");
 		buttonPane.add(okButton);
 		getRootPane().setDefaultButton(okButton);

@@ -122,24 +122,22 @@ public class MethodenAenderungEingabeDialog extends JDialog
                 String[] pnamen = null;
                 // pnamen stays null when there are no parameters yet; otherwise it holds the
                 // current parameter names in list order.
-                if (MethodenAenderungEingabeDialog.this.paras.size() > 0)
+                if (paras.size() > 0)
                 {
-                    pnamen = new String[MethodenAenderungEingabeDialog.this.paras.size()];
-                    for (int i = 0; i < MethodenAenderungEingabeDialog.this.paras.size(); i++)
+                    pnamen = new String[paras.size()];
+                    for (int i = 0; i < paras.size(); i++)
                     {
-                        pnamen[i] = MethodenAenderungEingabeDialog.this.paras.get(i).getBezeichner();
+                        pnamen[i] = paras.get(i).getBezeichner();
                     }
                 }
-               Parameter par = ParameterDialog.getParameterUeberDialog(pnamen, MethodenAenderungEingabeDialog.this
-                        .getLocationOnScreen().x + 10, MethodenAenderungEingabeDialog.this
-                        .getLocationOnScreen().y,isEntwurf);
+               Parameter par = ParameterDialog.getParameterUeberDialog(pnamen, getLocationOnScreen().x + 10, getLocationOnScreen().y,isEntwurf);
                 // A null result from the parameter dialog adds nothing.
                 if (par != null)
                 {
-                    MethodenAenderungEingabeDialog.this.listData1.add(par.getParameterAlsString(isEntwurf));
-                    MethodenAenderungEingabeDialog.this.paras.add(par);
+                    listData1.add(par.getParameterAlsString(isEntwurf));
+                    paras.add(par);
                 }
-                    MethodenAenderungEingabeDialog.this.cbParameter.setListData(MethodenAenderungEingabeDialog.this.listData1);
+                    cbParameter.setListData(listData1);
             }
         });
                 final JButton btnKommentar = new JButton("Kommentar");
@@ -477,31 +475,27 @@ public class MethodenAenderungEingabeDialog extends JDialog
             {
                 // The reordering and deletion buttons do nothing when the list is empty or nothing
                 // is selected.
-                if ( MethodenAenderungEingabeDialog.this.listData1.isEmpty())
+                if ( listData1.isEmpty())
                 {
                     return;
                 }
-                if ( MethodenAenderungEingabeDialog.this.cbParameter.getSelectedValue() == null)
+                if ( cbParameter.getSelectedValue() == null)
                 {
                     return;
                 }
-                Parameter p;
-                int index;
                 // paras and listData1 must stay index-aligned, so both are changed in the same
                 // order. For example, with three parameters and index 1 selected, the entry moves
                 // to index 2 and the selection follows it. The last entry is left where it is.
-                if ( MethodenAenderungEingabeDialog.this.cbParameter.getSelectedIndex() < MethodenAenderungEingabeDialog.this.listData1
-                        .size() - 1)
+                if ( cbParameter.getSelectedIndex() < listData1.size() - 1)
                 {
-                    index = MethodenAenderungEingabeDialog.this.cbParameter.getSelectedIndex();
-                    p = MethodenAenderungEingabeDialog.this.paras.get(index);
-                    MethodenAenderungEingabeDialog.this.paras.remove(index);
-                    MethodenAenderungEingabeDialog.this.listData1.remove(index);
-                    MethodenAenderungEingabeDialog.this.paras.add(index + 1, p);
-                    MethodenAenderungEingabeDialog.this.listData1.add(index + 1, p.getParameterAlsString(isEntwurf));
-                    MethodenAenderungEingabeDialog.this.cbParameter
-                            .setListData(MethodenAenderungEingabeDialog.this.listData1);
-                    MethodenAenderungEingabeDialog.this.cbParameter.setSelectedIndex(index + 1);
+                    int index = cbParameter.getSelectedIndex();
+                    Parameter p = paras.get(index);
+                    paras.remove(index);
+                    listData1.remove(index);
+                    paras.add(index + 1, p);
+                    listData1.add(index + 1, p.getParameterAlsString(isEntwurf));
+                    cbParameter.setListData(listData1);
+                    cbParameter.setSelectedIndex(index + 1);
                 }
             }
         });
@@ -510,29 +504,26 @@ public class MethodenAenderungEingabeDialog extends JDialog
         {
             public void actionPerformed(final ActionEvent e)
             {
-                if ( MethodenAenderungEingabeDialog.this.listData1.isEmpty())
+                if ( listData1.isEmpty())
                 {
                     return;
                 }
-                if ( MethodenAenderungEingabeDialog.this.cbParameter.getSelectedValue() == null)
+                if ( cbParameter.getSelectedValue() == null)
                 {
                     return;
                 }
-                Parameter p;
-                int index;
                 // Index 0 cannot move up, so the click is ignored. Otherwise the entry at index i
                 // swaps places with i - 1 in both lists.
-                if (MethodenAenderungEingabeDialog.this.cbParameter.getSelectedIndex() > 0)
+                if (cbParameter.getSelectedIndex() > 0)
                 {
-                    index = MethodenAenderungEingabeDialog.this.cbParameter.getSelectedIndex();
-                    p = MethodenAenderungEingabeDialog.this.paras.get(index);
-                    MethodenAenderungEingabeDialog.this.paras.remove(index);
-                    MethodenAenderungEingabeDialog.this.listData1.remove(index);
-                    MethodenAenderungEingabeDialog.this.paras.add(index - 1, p);
-                    MethodenAenderungEingabeDialog.this.listData1.add(index - 1, p.getParameterAlsString(isEntwurf));
-                    MethodenAenderungEingabeDialog.this.cbParameter
-                            .setListData(MethodenAenderungEingabeDialog.this.listData1);
-                    MethodenAenderungEingabeDialog.this.cbParameter.setSelectedIndex(index - 1);
+                    int index = cbParameter.getSelectedIndex();
+                    Parameter p = paras.get(index);
+                    paras.remove(index);
+                    listData1.remove(index);
+                    paras.add(index - 1, p);
+                    listData1.add(index - 1, p.getParameterAlsString(isEntwurf));
+                    cbParameter.setListData(listData1);
+                    cbParameter.setSelectedIndex(index - 1);
                 }
             }
         });
@@ -552,25 +543,22 @@ public class MethodenAenderungEingabeDialog extends JDialog
         btnLschen = new JButton("Löschen");
         btnLschen.addActionListener(new ActionListener() {
         	public void actionPerformed(ActionEvent e) {
-        		if ( MethodenAenderungEingabeDialog.this.listData1.isEmpty())
+        		if ( listData1.isEmpty())
         		{
         			return;
         		}
-        		if ( MethodenAenderungEingabeDialog.this.cbParameter.getSelectedValue() == null)
+        		if ( cbParameter.getSelectedValue() == null)
         		{
         			return;
         		}
         		// Removal happens only after the user confirms with Yes.
-        		if(loesche((String)MethodenAenderungEingabeDialog.this.cbParameter.getSelectedValue())){
+        		if(loesche((String)cbParameter.getSelectedValue())){
         			// The JList selection does not change when the backing Vector is modified, so
         			// both removals use the same selected index. This keeps listData1 and paras
         			// aligned until setListData refreshes the view.
-        			MethodenAenderungEingabeDialog.this.listData1
-        			.remove(MethodenAenderungEingabeDialog.this.cbParameter.getSelectedIndex());
-        			MethodenAenderungEingabeDialog.this.paras
-        			.remove(MethodenAenderungEingabeDialog.this.cbParameter.getSelectedIndex());
-        			MethodenAenderungEingabeDialog.this.cbParameter
-        			.setListData(MethodenAenderungEingabeDialog.this.listData1);
+        			listData1.remove(cbParameter.getSelectedIndex());
+        			paras.remove(cbParameter.getSelectedIndex());
+        			cbParameter.setListData(listData1);
         		}
         	}
         });
@@ -581,7 +569,7 @@ public class MethodenAenderungEingabeDialog extends JDialog
         contentPanel.add(btnLschen, gbc_btnLschen);
         // Parameters are loaded into both lists in the same order, keeping index i of listData1
         // and paras pointing to the same parameter.
-        if ((alt.getParameter() != null))
+        if (alt.getParameter() != null)
         {
             for (final Parameter par : alt.getParameter())
             {
@@ -614,8 +602,8 @@ public class MethodenAenderungEingabeDialog extends JDialog
             public void actionPerformed(final ActionEvent e)
             {
                 // Abbruch discards all edits; alt is not modified.
-                MethodenAenderungEingabeDialog.this.setMethodeOK(false);
-                MethodenAenderungEingabeDialog.this.setVisible(false);
+                setMethodeOK(false);
+                setVisible(false);
             }
         });
         cancelButton.setActionCommand("Cancel");

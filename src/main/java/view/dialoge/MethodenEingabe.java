@@ -352,7 +352,7 @@ public MethodenEingabe(int x, int y, Klasse kenntKlasse, boolean istEntwurfsdiag
 	        // The dialog opens at this dialog's current screen position. A cancelled dialog keeps
 	        // the earlier return type.
 	        Datentyp gewaehlt = DatentypDialog.getDatentypUeberDialog(getLocationOnScreen().x,getLocationOnScreen().y,istEntwurf);
-	        if ((gewaehlt != null)) {
+	        if (gewaehlt != null) {
 	        	rueckgabe = gewaehlt;
 	        	textField.setText(rueckgabe.getDatenTypAlsString(true, istEntwurf));
 	        }
@@ -665,7 +665,7 @@ Vector<String> listData1 = new Vector<String>();
     // An empty text is not written, so the Methode keeps whatever comment or source text it has by
     // default.
     if (!kommentar.equals("")){
-    methode.setKommentar((kommentar)); }
+    methode.setKommentar(kommentar); }
     if (!quelltext.equals("")){
     methode.setQuelltext(quelltext);}
     // This fires only after the comment and source text are set, so listeners of "neueMethode"

@@ -79,21 +79,19 @@ public class VererbungsPfad extends Pfad {
 	public void bearbeitePopup(MouseEvent e) {
 		Pfadroute pfadRoute = getPfadRoute();
 		if (pfadRoute.liegtPunktAufPfad(e.getX(), e.getY())) {
-			{
-				String[] popupEintraege = new String[6];
-				// The menu opens only if a nearest point is found; that point is what "Punkt zu
-				// Pfad hinzufügen" later uses.
-				Point[] neu = pfadRoute.naechsterPunkt(e.getX(), e.getY());
-				if (neu != null) {
-					if (pfadRoute.isSelected()) {
-						popupEintraege[0] = "Vererbung/Implementierung löschen";
-						popupEintraege[1] = "Punkt zu Pfad hinzufügen";
-						popupEintraege[2] = "Pfadlayout automatisch";
-						popupEintraege[3] = "Pfadlayout nur f\u00FCr innere Punkte automatisch";
-						popupEintraege[4] = "Pfadlayout manuell";
-						popupEintraege[5] = "Pfad entfernen";
-						oeffnePfadKontextPopup(popupEintraege, neu, e);
-					}
+			String[] popupEintraege = new String[6];
+			// The menu opens only if a nearest point is found; that point is what "Punkt zu
+			// Pfad hinzufügen" later uses.
+			Point[] neu = pfadRoute.naechsterPunkt(e.getX(), e.getY());
+			if (neu != null) {
+				if (pfadRoute.isSelected()) {
+					popupEintraege[0] = "Vererbung/Implementierung löschen";
+					popupEintraege[1] = "Punkt zu Pfad hinzufügen";
+					popupEintraege[2] = "Pfadlayout automatisch";
+					popupEintraege[3] = "Pfadlayout nur f\u00FCr innere Punkte automatisch";
+					popupEintraege[4] = "Pfadlayout manuell";
+					popupEintraege[5] = "Pfad entfernen";
+					oeffnePfadKontextPopup(popupEintraege, neu, e);
 				}
 			}
 		}
