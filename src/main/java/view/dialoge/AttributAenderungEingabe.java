@@ -470,26 +470,26 @@ public class AttributAenderungEingabe extends JDialog  {
 		// Feld is checked; otherwise its last value is passed unchanged (0 on first use).
 		Datentyp dt = new Datentyp(attTyp, chckbxFeld.isSelected(), 
 				felddimension, 
-				chckbxDatensammlung.isSelected()==true?true:chckbxGenerischerTyp.isSelected(), 
+				chckbxDatensammlung.isSelected() || chckbxGenerischerTyp.isSelected(), 
 						chckbxGenerischerTyp.isSelected(), new Datentyp(genTyp));
 		// Modifier-Bits wie in java.lang.reflect.Modifier
 		int modifier = 0;
 		// "package" sets no access bit. Example: private + static + final gives 2 | 8 | 0x10 =
 		// 0x1A = 26.
 		if(rdbtnPrivate.isSelected()){
-			modifier |=2;
+			modifier |= Modifier.PRIVATE;
 		}
 		else if(rdbtnProtected.isSelected()){
-			modifier |=4;
+			modifier |= Modifier.PROTECTED;
 		}
 		else if(rdbtnPublic.isSelected()){
-			modifier |=1;
+			modifier |= Modifier.PUBLIC;
 		}
 		if(chckbxFinal.isSelected()){
-			modifier |=0x10;
+			modifier |= Modifier.FINAL;
 		}
 		if(chckbxStatic.isSelected()){
-			modifier |=8;
+			modifier |= Modifier.STATIC;
 		}
 		Attribut amk = new Attribut(klasse, tAttrBezeichner.getText(), dt, modifier);
 		// Listeners can veto the edit before alt is touched. A PropertyVetoException leaves alt

@@ -619,7 +619,7 @@ public boolean loesche(String selected){
                     JOptionPane.QUESTION_MESSAGE,
                     null,     //do not use a custom Icon
                     null,
-                    0);
+                    JOptionPane.YES_OPTION);
     if(n == JOptionPane.YES_OPTION)
         return true;
     else
