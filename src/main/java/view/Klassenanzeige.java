@@ -293,7 +293,7 @@ public class Klassenanzeige extends BewegPanelFuerKlassenanzeige {
 	}
 
 	/**
-	 * Öffnet das Popup mit den Jobs dieser Klasse.
+	 * Öffnet das Popup mit den Bearbeitungen dieser Klasse.
 	 */
 	private void oeffnePopup(MouseEvent e) {
 		ArrayList<String> eintraege = new ArrayList<>();
@@ -338,7 +338,7 @@ public class Klassenanzeige extends BewegPanelFuerKlassenanzeige {
 	}
 
 	/**
-	 * Führt den Eintrag des Popups mit den Jobs des Klassenbearbeiters aus.
+	 * Führt den Eintrag des Popups mit den Bearbeitungen des Klassenbearbeiters aus.
 	 */
 	private void bearbeiteEintrag(String befehl) {
 		Klassenbearbeiter klb = Klassenbearbeiter.getKlassenbearbeiter(UMLMain.getUML().getZentralController());

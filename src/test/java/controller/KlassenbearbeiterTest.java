@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import testhilfe.Bedienung;
 
 /**
- * Die Jobs des Klassenbearbeiters, wie UMLMain ihn mit dem ZentralController verbindet. Jeder Test
+ * Die Bearbeitungen des Klassenbearbeiters, wie UMLMain ihn mit dem ZentralController verbindet. Jeder Test
  * nutzt eigene Paketnamen, da das Modell der UMLMain-Instanz geteilt wird.
  */
 class KlassenbearbeiterTest {

@@ -513,7 +513,7 @@ public class JavaClassAuswahlDialog extends JDialog
 		      if( returnVal == JFileChooser.APPROVE_OPTION )
 			      {
 		    	  // If getCanonicalPath throws, dateipfad is still null and the method returns
-		    	  // null from line 487.
+		    	  // null at its end.
 		    	  dateipfad = fc.getSelectedFile().getCanonicalPath();
 		    	  if (dateipfad.toLowerCase().endsWith(".class"))
 		    			  return dateipfad;

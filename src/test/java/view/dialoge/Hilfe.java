@@ -33,7 +33,7 @@ final class Hilfe {
 	}
 
 	/**
-	 * @return ein sichtbares Fenster als Besitzer (die Jobs lesen dessen Bildschirmposition)
+	 * @return ein sichtbares Fenster als Besitzer (die Bearbeitungen lesen dessen Bildschirmposition)
 	 */
 	static synchronized JFrame besitzer() throws Exception {
 		if (besitzer == null) {
