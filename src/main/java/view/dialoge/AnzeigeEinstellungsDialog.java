@@ -395,12 +395,12 @@ public class AnzeigeEinstellungsDialog extends JDialog {
 		
 		chckbxRueckgabetypAnzeigen = new JCheckBox("Rückgabetyp anzeigen");
 		chckbxRueckgabetypAnzeigen.setSelected(tempanzeigeEinstellungen.isRueckgabetypAnzeigen());
-		GridBagConstraints gbc_chckbxDatentypenAnzeigen = new GridBagConstraints();
-		gbc_chckbxDatentypenAnzeigen.fill = GridBagConstraints.BOTH;
-		gbc_chckbxDatentypenAnzeigen.insets = new Insets(0, 0, 5, 0);
-		gbc_chckbxDatentypenAnzeigen.gridx = 0;
-		gbc_chckbxDatentypenAnzeigen.gridy = 22;
-		panel.add(chckbxRueckgabetypAnzeigen, gbc_chckbxDatentypenAnzeigen);
+		GridBagConstraints gbc_chckbxRueckgabetypAnzeigen = new GridBagConstraints();
+		gbc_chckbxRueckgabetypAnzeigen.fill = GridBagConstraints.BOTH;
+		gbc_chckbxRueckgabetypAnzeigen.insets = new Insets(0, 0, 5, 0);
+		gbc_chckbxRueckgabetypAnzeigen.gridx = 0;
+		gbc_chckbxRueckgabetypAnzeigen.gridy = 22;
+		panel.add(chckbxRueckgabetypAnzeigen, gbc_chckbxRueckgabetypAnzeigen);
 		
 		
 		

@@ -92,13 +92,13 @@ public class ExportDialogWennQuelltextVorhanden extends JDialog
 		}
 		{
 			JLabel lblLegenSieFest = new JLabel("Legen Sie fest, wie mit dem Export verfahren werden soll.");
-			GridBagConstraints gbc_lblLegenSieFets = new GridBagConstraints();
-			gbc_lblLegenSieFets.anchor = GridBagConstraints.WEST;
-			gbc_lblLegenSieFets.fill = GridBagConstraints.HORIZONTAL;
-			gbc_lblLegenSieFets.insets = new Insets(0, 0, 5, 0);
-			gbc_lblLegenSieFets.gridx = 0;
-			gbc_lblLegenSieFets.gridy = 1;
-			contentPanel.add(lblLegenSieFest, gbc_lblLegenSieFets);
+			GridBagConstraints gbc_lblLegenSieFest = new GridBagConstraints();
+			gbc_lblLegenSieFest.anchor = GridBagConstraints.WEST;
+			gbc_lblLegenSieFest.fill = GridBagConstraints.HORIZONTAL;
+			gbc_lblLegenSieFest.insets = new Insets(0, 0, 5, 0);
+			gbc_lblLegenSieFest.gridx = 0;
+			gbc_lblLegenSieFest.gridy = 1;
+			contentPanel.add(lblLegenSieFest, gbc_lblLegenSieFest);
 		}
 		
 		JButton cancelButton = new JButton("Abbruch");

@@ -164,14 +164,14 @@ public class JavaClassAuswahlDialog extends JDialog
 	    contentPanel.setLayout( gbl_contentPanel );
 	    {
 	    JButton btnClassDateiWaehlen = new JButton( "Class-Datei wählen" );
-	    GridBagConstraints gbc_btnJavaQuelleWhlen = new GridBagConstraints();
-	    gbc_btnJavaQuelleWhlen.gridwidth = 2;
-	    gbc_btnJavaQuelleWhlen.anchor = GridBagConstraints.WEST;
-	    gbc_btnJavaQuelleWhlen.fill = GridBagConstraints.BOTH;
-	    gbc_btnJavaQuelleWhlen.insets = new Insets( 0, 0, 5, 0 );
-	    gbc_btnJavaQuelleWhlen.gridx = 0;
-	    gbc_btnJavaQuelleWhlen.gridy = 0;
-	    contentPanel.add( btnClassDateiWaehlen, gbc_btnJavaQuelleWhlen );
+	    GridBagConstraints gbc_btnClassDateiWaehlen = new GridBagConstraints();
+	    gbc_btnClassDateiWaehlen.gridwidth = 2;
+	    gbc_btnClassDateiWaehlen.anchor = GridBagConstraints.WEST;
+	    gbc_btnClassDateiWaehlen.fill = GridBagConstraints.BOTH;
+	    gbc_btnClassDateiWaehlen.insets = new Insets( 0, 0, 5, 0 );
+	    gbc_btnClassDateiWaehlen.gridx = 0;
+	    gbc_btnClassDateiWaehlen.gridy = 0;
+	    contentPanel.add( btnClassDateiWaehlen, gbc_btnClassDateiWaehlen );
 	    btnClassDateiWaehlen.addActionListener( new ActionListener()
 		    {
 		    public void actionPerformed( ActionEvent event )
